@@ -1,0 +1,717 @@
+package app.parcel;
+
+import android.accounts.Account;
+import android.app.PendingIntent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.versionedparcelable.ParcelImpl;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.measurement.e1_2;
+import com.google.android.gms.internal.measurement.j1;
+
+import java.util.ArrayList;
+
+import session.SessionInfo;
+
+import results.BundleResult;
+
+import connection.ConnectionInfo;
+
+import client.ResponseBundle;
+import client.ConfigBlock;
+import client.ClientSettings;
+import client.ScheduleEntry;
+import client.SessionFlags;
+import client.ResultList;
+import client.AccountRequest;
+import client.ConnectionRequest;
+
+import tags.TaggedValue;
+import connection.ResolutionInfo;
+import connection.FeatureVersion;
+import pending.PendingAction;
+import pending.PendingActionState;
+
+/** Creator that builds one of several parcelable types, selected by {@link #type}. */
+public final class TypedParcelCreator implements Parcelable.Creator {
+    /**
+     * Selects which type createFromParcel builds and newArray allocates. Values 0 to 17 each pick
+     * one type, and any other value builds ClientSettings. Both methods must map each value to the
+     * same type.
+     */
+    public final int type;
+
+    public TypedParcelCreator(int type) {
+        this.type = type;
+    }
+
+    // Writes the settings as a safe-parcelable object: header, numbered fields, then the size fix-up.
+    public static void writeFields(ClientSettings settings, Parcel parcel, int flags) {
+        int header = j1.G(parcel, 20293);
+        int version = settings.version;
+        j1.J(parcel, 1, 4);
+        parcel.writeInt(version);
+        int code = settings.code;
+        j1.J(parcel, 2, 4);
+        parcel.writeInt(code);
+        int level = settings.level;
+        j1.J(parcel, 3, 4);
+        parcel.writeInt(level);
+        j1.C(parcel, 4, settings.name);
+        j1.A(parcel, 5, settings.binder);
+        j1.D(parcel, 6, settings.scopes, flags);
+        j1.z(parcel, 7, settings.extras);
+        j1.B(parcel, 8, settings.account, flags);
+        // No field 9 is written; ids jump from 8 to 10.
+        j1.D(parcel, 10, settings.defaultFeatures, flags);
+        j1.D(parcel, 11, settings.features, flags);
+        boolean enabled = settings.enabled;
+        j1.J(parcel, 12, 4);
+        // Booleans go out as int 1 or 0. The reader branch reads fields 12 and 14 back with the
+        // same call it uses for the other flags.
+        parcel.writeInt(enabled ? 1 : 0);
+        int mode = settings.mode;
+        j1.J(parcel, 13, 4);
+        parcel.writeInt(mode);
+        boolean supported = settings.supported;
+        j1.J(parcel, 14, 4);
+        parcel.writeInt(supported ? 1 : 0);
+        j1.C(parcel, 15, settings.tag);
+        j1.I(parcel, header);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        // The chain is tested from 0, 1, 17 down to 2, with the final else handling
+        // ClientSettings. A new type needs a branch here and a matching case in newArray.
+        int kind = this.type;
+        if (kind == 0) {
+            // The whole payload is handed to ParcelImpl, which does its own reading.
+            return new ParcelImpl(parcel);
+        }
+        if (kind == 1) {
+            // The constructor reads from the parcel first. The six reads below then follow in a
+            // fixed order, and any writer must put the values in the same order. Enabled is true
+            // only when the int is exactly 1.
+            SessionInfo sessionInfo = new SessionInfo(parcel);
+            sessionInfo.name = parcel.readString();
+            sessionInfo.scale = parcel.readFloat();
+            sessionInfo.enabled = parcel.readInt() == 1;
+            sessionInfo.label = parcel.readString();
+            sessionInfo.start = parcel.readInt();
+            sessionInfo.end = parcel.readInt();
+            return sessionInfo;
+        } else if (kind == 17) {
+            // Each branch from here on reads fields by id rather than by position, so fields may
+            // arrive in any order. A field id that appears twice overwrites the value read
+            // earlier, and a field that never appears keeps the initial value set below.
+            int objectEnd = e1_2.W(parcel);
+            SessionFlags sessionFlags = null;
+            int[] firstValues = null;
+            int[] secondValues = null;
+            boolean firstFlag = false;
+            boolean secondFlag = false;
+            int count = 0;
+            while (parcel.dataPosition() < objectEnd) {
+                int header = parcel.readInt();
+                // The field id is the low 16 bits of the header, taken by the char cast. For
+                // example, a header of 65538 gives field 2. The full header, not just the id, is
+                // passed on to every reader call.
+                switch ((char) header) {
+                    case 1:
+                        sessionFlags = (SessionFlags) e1_2.i(parcel, header, SessionFlags.CREATOR);
+                        break;
+                    case 2:
+                        firstFlag = e1_2.N(parcel, header);
+                        break;
+                    case 3:
+                        secondFlag = e1_2.N(parcel, header);
+                        break;
+                    case 4:
+                        int firstSize = e1_2.R(parcel, header);
+                        int firstPosition = parcel.dataPosition();
+                        // A field length of zero leaves the array null rather than empty.
+                        // Otherwise the position is moved to the field's start plus its length, so
+                        // the next header is read at the end of this field whatever createIntArray
+                        // consumed.
+                        if (firstSize != 0) {
+                            firstValues = parcel.createIntArray();
+                            parcel.setDataPosition(firstPosition + firstSize);
+                            break;
+                        } else {
+                            firstValues = null;
+                            break;
+                        }
+                    case 5:
+                        count = e1_2.P(parcel, header);
+                        break;
+                    case 6:
+                        int secondSize = e1_2.R(parcel, header);
+                        int secondPosition = parcel.dataPosition();
+                        if (secondSize != 0) {
+                            secondValues = parcel.createIntArray();
+                            parcel.setDataPosition(secondPosition + secondSize);
+                            break;
+                        } else {
+                            secondValues = null;
+                            break;
+                        }
+                    default:
+                        e1_2.U(parcel, header);
+                        break;
+                }
+            }
+            e1_2.l(parcel, objectEnd);
+            // The constructor takes the values in a different order from their field ids: fields
+            // 1, 2, 3, 4, 5, 6 are passed as 1, 2, 3, 4, 6, 5. Keep the argument order when
+            // renumbering.
+            return new ConfigBlock(sessionFlags, firstFlag, secondFlag, firstValues, count, secondValues);
+        } else if (kind == 16) {
+            int objectEnd = e1_2.W(parcel);
+            Bundle bundle = null;
+            ConfigBlock configBlock = null;
+            FeatureVersion[] features = null;
+            int code = 0;
+            while (parcel.dataPosition() < objectEnd) {
+                int header = parcel.readInt();
+                switch ((char) header) {
+                    case 1:
+                        bundle = e1_2.g(parcel, header);
+                        break;
+                    case 2:
+                        features = (FeatureVersion[]) e1_2.k(parcel, header, FeatureVersion.CREATOR);
+                        break;
+                    case 3:
+                        code = e1_2.P(parcel, header);
+                        break;
+                    case 4:
+                        configBlock = (ConfigBlock) e1_2.i(parcel, header, ConfigBlock.CREATOR);
+                        break;
+                    default:
+                        e1_2.U(parcel, header);
+                        break;
+                }
+            }
+            e1_2.l(parcel, objectEnd);
+            ResponseBundle responseBundle = new ResponseBundle();
+            responseBundle.bundle = bundle;
+            responseBundle.features = features;
+            responseBundle.code = code;
+            responseBundle.config = configBlock;
+            return responseBundle;
+        } else if (kind == 15) {
+            int objectEnd = e1_2.W(parcel);
+            int version = 0;
+            boolean firstFlag = false;
+            boolean secondFlag = false;
+            int firstValue = 0;
+            int secondValue = 0;
+            while (parcel.dataPosition() < objectEnd) {
+                int header = parcel.readInt();
+                char field = (char) header;
+                // The if chain ends with the field-5 read in the else branch. A new id must be
+                // tested before the "field != 5" check, or it is sent to the default branch.
+                if (field == 1) {
+                    version = e1_2.P(parcel, header);
+                } else if (field == 2) {
+                    firstFlag = e1_2.N(parcel, header);
+                } else if (field == 3) {
+                    secondFlag = e1_2.N(parcel, header);
+                } else if (field == 4) {
+                    firstValue = e1_2.P(parcel, header);
+                } else if (field != 5) {
+                    e1_2.U(parcel, header);
+                } else {
+                    secondValue = e1_2.P(parcel, header);
+                }
+            }
+            e1_2.l(parcel, objectEnd);
+            return new SessionFlags(version, firstFlag, secondFlag, firstValue, secondValue);
+        } else if (kind == 14) {
+            int objectEnd = e1_2.W(parcel);
+            int version = 0;
+            boolean firstFlag = false;
+            boolean secondFlag = false;
+            IBinder binder = null;
+            ResolutionInfo resolutionInfo = null;
+            while (parcel.dataPosition() < objectEnd) {
+                int header = parcel.readInt();
+                char field = (char) header;
+                if (field == 1) {
+                    version = e1_2.P(parcel, header);
+                } else if (field == 2) {
+                    binder = e1_2.O(parcel, header);
+                } else if (field == 3) {
+                    resolutionInfo = (ResolutionInfo) e1_2.i(parcel, header, ResolutionInfo.CREATOR);
+                } else if (field == 4) {
+                    firstFlag = e1_2.N(parcel, header);
+                } else if (field != 5) {
+                    e1_2.U(parcel, header);
+                } else {
+                    secondFlag = e1_2.N(parcel, header);
+                }
+            }
+            e1_2.l(parcel, objectEnd);
+            // The two flags come from fields 4 and 5 but are passed after the binder and
+            // resolution info from fields 2 and 3.
+            return new ConnectionRequest(version, binder, resolutionInfo, firstFlag, secondFlag);
+        } else if (kind == 13) {
+            int objectEnd = e1_2.W(parcel);
+            int version = 0;
+            Account account = null;
+            GoogleSignInAccount googleSignInAccount = null;
+            int code = 0;
+            while (parcel.dataPosition() < objectEnd) {
+                int header = parcel.readInt();
+                char field = (char) header;
+                if (field == 1) {
+                    version = e1_2.P(parcel, header);
+                } else if (field == 2) {
+                    account = (Account) e1_2.i(parcel, header, Account.CREATOR);
+                } else if (field == 3) {
+                    code = e1_2.P(parcel, header);
+                } else if (field != 4) {
+                    e1_2.U(parcel, header);
+                } else {
+                    googleSignInAccount = (GoogleSignInAccount) e1_2.i(parcel, header, GoogleSignInAccount.CREATOR);
+                }
+            }
+            e1_2.l(parcel, objectEnd);
+            // The GoogleSignInAccount from field 4 is passed after the code from field 3.
+            return new AccountRequest(version, account, code, googleSignInAccount);
+        } else if (kind == 12) {
+            int objectEnd = e1_2.W(parcel);
+            int firstValue = 0;
+            int secondValue = 0;
+            int thirdValue = 0;
+            int fourthValue = 0;
+            long startTime = 0;
+            long endTime = 0;
+            String firstText = null;
+            String secondText = null;
+            // Stays -1 when field 9 is absent, unlike the other ints here, which default to 0.
+            int lastValue = -1;
+            while (parcel.dataPosition() < objectEnd) {
+                int header = parcel.readInt();
+                switch ((char) header) {
+                    case 1:
+                        firstValue = e1_2.P(parcel, header);
+                        break;
+                    case 2:
+                        secondValue = e1_2.P(parcel, header);
+                        break;
+                    case 3:
+                        thirdValue = e1_2.P(parcel, header);
+                        break;
+                    case 4:
+                        startTime = e1_2.Q(parcel, header);
+                        break;
+                    case 5:
+                        endTime = e1_2.Q(parcel, header);
+                        break;
+                    case 6:
+                        firstText = e1_2.j(parcel, header);
+                        break;
+                    case 7:
+                        secondText = e1_2.j(parcel, header);
+                        break;
+                    case 8:
+                        fourthValue = e1_2.P(parcel, header);
+                        break;
+                    case 9:
+                        lastValue = e1_2.P(parcel, header);
+                        break;
+                    default:
+                        e1_2.U(parcel, header);
+                        break;
+                }
+            }
+            e1_2.l(parcel, objectEnd);
+            // Field 8 (fourthValue) is passed after the two texts of fields 6 and 7, not in id
+            // order.
+            return new ScheduleEntry(firstValue, secondValue, thirdValue, startTime, endTime, firstText, secondText, fourthValue, lastValue);
+        } else if (kind == 11) {
+            int objectEnd = e1_2.W(parcel);
+            int version = 0;
+            ArrayList list = null;
+            while (parcel.dataPosition() < objectEnd) {
+                int header = parcel.readInt();
+                char field = (char) header;
+                if (field == 1) {
+                    version = e1_2.P(parcel, header);
+                } else if (field != 2) {
+                    e1_2.U(parcel, header);
+                } else {
+                    Parcelable.Creator<ScheduleEntry> creator = ScheduleEntry.CREATOR;
+                    int size = e1_2.R(parcel, header);
+                    int dataPosition = parcel.dataPosition();
+                    // As with the int arrays of kind 17, a zero length yields a null list, and a
+                    // non-zero length sets the position to the field's end after the list is
+                    // built.
+                    if (size != 0) {
+                        list = parcel.createTypedArrayList(creator);
+                        parcel.setDataPosition(dataPosition + size);
+                    } else {
+                        list = null;
+                    }
+                }
+            }
+            e1_2.l(parcel, objectEnd);
+            return new ResultList(list, version);
+        } else if (kind == 10) {
+            // This type is not read as a field-numbered object. It reads a PendingIntent and then
+            // one int, in that order, so the writer must use the same order. Any non-zero int
+            // becomes true. The PendingIntent is loaded with PendingAction's class loader.
+            return new PendingActionState((PendingIntent) parcel.readParcelable(PendingAction.class.getClassLoader()), parcel.readInt() != 0);
+        } else {
+            if (kind == 9) {
+                int objectEnd = e1_2.W(parcel);
+                int statusCode = 0;
+                int version = 0;
+                String message = null;
+                PendingIntent pendingIntent = null;
+                ResolutionInfo resolutionInfo = null;
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    char field = (char) header;
+                    if (field == 1) {
+                        statusCode = e1_2.P(parcel, header);
+                    } else if (field == 2) {
+                        message = e1_2.j(parcel, header);
+                    } else if (field == 3) {
+                        pendingIntent = (PendingIntent) e1_2.i(parcel, header, PendingIntent.CREATOR);
+                    } else if (field == 4) {
+                        resolutionInfo = (ResolutionInfo) e1_2.i(parcel, header, ResolutionInfo.CREATOR);
+                    } else if (field != 1000) {
+                        e1_2.U(parcel, header);
+                    } else {
+                        version = e1_2.P(parcel, header);
+                    }
+                }
+                e1_2.l(parcel, objectEnd);
+                // The version from field 1000 is passed first, ahead of the status code from field
+                // 1.
+                return new Status(version, statusCode, message, pendingIntent, resolutionInfo);
+            } else if (kind == 8) {
+                int objectEnd = e1_2.W(parcel);
+                String name = null;
+                int version = 0;
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    char field = (char) header;
+                    if (field == 1) {
+                        version = e1_2.P(parcel, header);
+                    } else if (field != 2) {
+                        e1_2.U(parcel, header);
+                    } else {
+                        name = e1_2.j(parcel, header);
+                    }
+                }
+                e1_2.l(parcel, objectEnd);
+                return new Scope(version, name);
+            } else if (kind == 7) {
+                int objectEnd = e1_2.W(parcel);
+                boolean flag = false;
+                int secondValue = 0;
+                int firstValue = 0;
+                String text = null;
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    char field = (char) header;
+                    if (field == 1) {
+                        flag = e1_2.N(parcel, header);
+                    } else if (field == 2) {
+                        text = e1_2.j(parcel, header);
+                    } else if (field == 3) {
+                        firstValue = e1_2.P(parcel, header);
+                    } else if (field != 4) {
+                        e1_2.U(parcel, header);
+                    } else {
+                        secondValue = e1_2.P(parcel, header);
+                    }
+                }
+                e1_2.l(parcel, objectEnd);
+                // The arguments follow field order 1, 3, 4, 2: the text of field 2 is passed last.
+                return new ConnectionInfo(flag, firstValue, secondValue, text);
+            } else if (kind == 6) {
+                int objectEnd = e1_2.W(parcel);
+                String name = null;
+                int version = 0;
+                // Stays -1 when field 3 is absent.
+                long value = -1;
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    char field = (char) header;
+                    if (field == 1) {
+                        name = e1_2.j(parcel, header);
+                    } else if (field == 2) {
+                        version = e1_2.P(parcel, header);
+                    } else if (field != 3) {
+                        e1_2.U(parcel, header);
+                    } else {
+                        value = e1_2.Q(parcel, header);
+                    }
+                }
+                e1_2.l(parcel, objectEnd);
+                // The arguments follow field order 2, 3, 1: the name of field 1 is passed last.
+                return new FeatureVersion(version, value, name);
+            } else if (kind == 5) {
+                int objectEnd = e1_2.W(parcel);
+                int version = 0;
+                PendingIntent pendingIntent = null;
+                String message = null;
+                int code = 0;
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    char field = (char) header;
+                    if (field == 1) {
+                        version = e1_2.P(parcel, header);
+                    } else if (field == 2) {
+                        code = e1_2.P(parcel, header);
+                    } else if (field == 3) {
+                        pendingIntent = (PendingIntent) e1_2.i(parcel, header, PendingIntent.CREATOR);
+                    } else if (field != 4) {
+                        e1_2.U(parcel, header);
+                    } else {
+                        message = e1_2.j(parcel, header);
+                    }
+                }
+                e1_2.l(parcel, objectEnd);
+                return new ResolutionInfo(version, code, pendingIntent, message);
+            } else if (kind == 4) {
+                int objectEnd = e1_2.W(parcel);
+                Bundle bundle = null;
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    // Only field 2 is read here; every other id, including 1, goes to the default
+                    // branch.
+                    if (((char) header) != 2) {
+                        e1_2.U(parcel, header);
+                    } else {
+                        bundle = e1_2.g(parcel, header);
+                    }
+                }
+                e1_2.l(parcel, objectEnd);
+                return new BundleResult(bundle);
+            } else if (kind == 3) {
+                int objectEnd = e1_2.W(parcel);
+                String firstText = null;
+                String secondText = null;
+                String thirdText = null;
+                String fourthText = null;
+                Uri uri = null;
+                String fifthText = null;
+                int version = 0;
+                long time = 0;
+                String sixthText = null;
+                ArrayList scopes = null;
+                String seventhText = null;
+                String eighthText = null;
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    switch ((char) header) {
+                        case 1:
+                            version = e1_2.P(parcel, header);
+                            break;
+                        case 2:
+                            firstText = e1_2.j(parcel, header);
+                            break;
+                        case 3:
+                            secondText = e1_2.j(parcel, header);
+                            break;
+                        case 4:
+                            thirdText = e1_2.j(parcel, header);
+                            break;
+                        case 5:
+                            fourthText = e1_2.j(parcel, header);
+                            break;
+                        case 6:
+                            uri = (Uri) e1_2.i(parcel, header, Uri.CREATOR);
+                            break;
+                        case 7:
+                            fifthText = e1_2.j(parcel, header);
+                            break;
+                        case 8:
+                            time = e1_2.Q(parcel, header);
+                            break;
+                        case 9:
+                            sixthText = e1_2.j(parcel, header);
+                            break;
+                        case 10:
+                            // Field 10 holds a list of Scope objects, built with Scope's own
+                            // creator.
+                            Parcelable.Creator<Scope> creator = Scope.CREATOR;
+                            int size = e1_2.R(parcel, header);
+                            int dataPosition = parcel.dataPosition();
+                            if (size != 0) {
+                                scopes = parcel.createTypedArrayList(creator);
+                                parcel.setDataPosition(dataPosition + size);
+                                break;
+                            } else {
+                                scopes = null;
+                                break;
+                            }
+                        case 11:
+                            seventhText = e1_2.j(parcel, header);
+                            break;
+                        case 12:
+                            eighthText = e1_2.j(parcel, header);
+                            break;
+                        default:
+                            e1_2.U(parcel, header);
+                            break;
+                    }
+                }
+                e1_2.l(parcel, objectEnd);
+                // Arguments follow field id order except the version, which is field 1 but passed
+                // first. The time from field 8 sits between the texts of fields 7 and 9.
+                return new GoogleSignInAccount(version, firstText, secondText, thirdText, fourthText, uri, fifthText, time, sixthText, scopes, seventhText, eighthText);
+            } else if (kind == 2) {
+                int objectEnd = e1_2.W(parcel);
+                String text = null;
+                int value = 0;
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    char field = (char) header;
+                    if (field == 1) {
+                        text = e1_2.j(parcel, header);
+                    } else if (field != 2) {
+                        e1_2.U(parcel, header);
+                    } else {
+                        value = e1_2.P(parcel, header);
+                    }
+                }
+                e1_2.l(parcel, objectEnd);
+                return new TaggedValue(text, value);
+            } else {
+                int objectEnd = e1_2.W(parcel);
+                // The arrays start as the class defaults and the extras as a new Bundle. A message
+                // that omits those fields therefore yields these values, never null. Both feature
+                // arrays start as the same DEFAULT_FEATURES reference.
+                Scope[] scopes = ClientSettings.DEFAULT_SCOPES;
+                Bundle extras = new Bundle();
+                FeatureVersion[] defaultFeatures = ClientSettings.DEFAULT_FEATURES;
+                FeatureVersion[] features = defaultFeatures;
+                int version = 0;
+                int code = 0;
+                boolean enabled = false;
+                boolean supported = false;
+                int level = 0;
+                int mode = 0;
+                String name = null;
+                IBinder binder = null;
+                Account account = null;
+                String tag = null;
+                while (parcel.dataPosition() < objectEnd) {
+                    int header = parcel.readInt();
+                    // The case labels must match the field numbers used by writeFields. Id 9 has
+                    // no case, and writeFields never writes it.
+                    switch ((char) header) {
+                        case 1:
+                            version = e1_2.P(parcel, header);
+                            break;
+                        case 2:
+                            code = e1_2.P(parcel, header);
+                            break;
+                        case 3:
+                            level = e1_2.P(parcel, header);
+                            break;
+                        case 4:
+                            name = e1_2.j(parcel, header);
+                            break;
+                        case 5:
+                            binder = e1_2.O(parcel, header);
+                            break;
+                        case 6:
+                            scopes = (Scope[]) e1_2.k(parcel, header, Scope.CREATOR);
+                            break;
+                        case 7:
+                            extras = e1_2.g(parcel, header);
+                            break;
+                        case 8:
+                            account = (Account) e1_2.i(parcel, header, Account.CREATOR);
+                            break;
+                        case 10:
+                            defaultFeatures = (FeatureVersion[]) e1_2.k(parcel, header, FeatureVersion.CREATOR);
+                            break;
+                        case 11:
+                            features = (FeatureVersion[]) e1_2.k(parcel, header, FeatureVersion.CREATOR);
+                            break;
+                        case 12:
+                            enabled = e1_2.N(parcel, header);
+                            break;
+                        case 13:
+                            mode = e1_2.P(parcel, header);
+                            break;
+                        case 14:
+                            supported = e1_2.N(parcel, header);
+                            break;
+                        case 15:
+                            tag = e1_2.j(parcel, header);
+                            break;
+                        default:
+                            e1_2.U(parcel, header);
+                            break;
+                    }
+                }
+                e1_2.l(parcel, objectEnd);
+                // The version, code and level read from fields 1, 2 and 3 lead, and the remaining
+                // arguments follow field id order.
+                return new ClientSettings(version, code, level, name, binder, scopes, extras, account, defaultFeatures, features, enabled, mode, supported, tag);
+            }
+        }
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        // Must map each type value to the same class that createFromParcel builds. Any value
+        // outside 0 to 17 allocates ClientSettings, as the final else there does.
+        switch (this.type) {
+            case 0:
+                return new ParcelImpl[size];
+            case 1:
+                return new SessionInfo[size];
+            case 2:
+                return new TaggedValue[size];
+            case 3:
+                return new GoogleSignInAccount[size];
+            case 4:
+                return new BundleResult[size];
+            case 5:
+                return new ResolutionInfo[size];
+            case 6:
+                return new FeatureVersion[size];
+            case 7:
+                return new ConnectionInfo[size];
+            case 8:
+                return new Scope[size];
+            case 9:
+                return new Status[size];
+            case 10:
+                return new PendingAction[size];
+            case 11:
+                return new ResultList[size];
+            case 12:
+                return new ScheduleEntry[size];
+            case 13:
+                return new AccountRequest[size];
+            case 14:
+                return new ConnectionRequest[size];
+            case 15:
+                return new SessionFlags[size];
+            case 16:
+                return new ResponseBundle[size];
+            case 17:
+                return new ConfigBlock[size];
+            default:
+                return new ClientSettings[size];
+        }
+    }
+}

@@ -1,0 +1,313 @@
+package org.gartelix.mypizzaru
+
+import A.e_2
+
+import G2.h_2
+
+import K.H_2
+import K.e0_2
+import K.f0_2
+
+import N2.p_2
+
+import V1.i_2
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkRequest
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Vibrator
+import android.util.Log
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.A_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import app.ui.ActivityCallbacks
+import app.ui.ActivityClickListener
+import app.ui.ActivityRunnable
+import app.ui.BackPressedCallback
+import app.ui.ChromeClient
+import app.ui.ConnectionCallback
+import app.ui.DownloadStarter
+import app.ui.PageClient
+
+import com.google.android.material.snackbar.SnackbarContentLayout
+import com.google.firebase.messaging.FirebaseMessaging
+
+import f.g
+
+import kotlin.jvm.internal.Ref
+
+import s2.j_2
+
+import viewbinding.MainBinding
+
+import z.d
+
+class MainActivity : g() {
+
+    lateinit var binding: MainBinding
+
+    companion object {
+        @JvmField
+        val startCount = 0
+    }
+
+    var statusMessage: String? = null
+    var connectionRestored = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Each required child is looked up by id. The first missing one throws, including views
+        // that are only checked and never kept.
+        val view = layoutInflater.inflate(2131427356, null, false)
+        // Fails like a generated view binding when the layout lacks a required view
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val button = E1.a_2.k(view, 2131230833) as Button? ?: missingView(2131230833)
+        if (E1.a_2.k(view, 2131230865) as ConstraintLayout? == null) missingView(2131230865)
+        val offlineLayout = E1.a_2.k(view, 2131230866) as ConstraintLayout? ?: missingView(2131230866)
+        if (E1.a_2.k(view, 2131230977) as ImageView? == null) missingView(2131230977)
+        val progressBar = E1.a_2.k(view, 2131231057) as ProgressBar? ?: missingView(2131231057)
+        val webView = E1.a_2.k(view, 2131231058) as WebView? ?: missingView(2131231058)
+        if (E1.a_2.k(view, 2131231105) as RelativeLayout? == null) missingView(2131231105)
+        // The layout root itself is the ConstraintLayout; the cast throws if the root type
+        // changes.
+        val rootLayout = view as ConstraintLayout
+        val swipeRefreshLayout = E1.a_2.k(view, 2131231196) as SwipeRefreshLayout? ?: missingView(2131231196)
+        if (E1.a_2.k(view, 2131231214) as TextView? == null) missingView(2131231214)
+        if (E1.a_2.k(view, 2131231215) as TextView? == null) missingView(2131231215)
+        val mainBinding = MainBinding()
+        mainBinding.retryButton = button
+        mainBinding.noInternetLayout = offlineLayout
+        mainBinding.progressBar = progressBar
+        mainBinding.myWebView = webView
+        mainBinding.rootLayout = rootLayout
+        mainBinding.swipeRefreshLayout = swipeRefreshLayout
+        binding = mainBinding
+        setContentView(binding.rootLayout)
+
+        // Runs once, 60000 ms (one minute) after onCreate, on the main looper.
+        Handler(Looper.getMainLooper()).postDelayed(ActivityRunnable(this, 2), 60000)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            f0_2.a(window, false)
+        } else {
+            @Suppress("DEPRECATION")
+            e0_2.a(window, false)
+        }
+
+
+
+        H_2.u(findViewById(R.id.disable_view), h_2(12))
+
+        // Starts empty and is shared with BackPressedCallback. Registering with this activity as
+        // owner ties the callback to its lifecycle.
+        val backPressHolder = Ref.ObjectRef<Any?>()
+        onBackPressedDispatcher.addCallback(this, BackPressedCallback(this, backPressHolder))
+
+        if (!isNetworkAvailable()) {
+            // Show offline state or handle no network
+            showOfflineState()
+        }
+
+        val intent: Intent = intent
+        // When the extra is absent, getStringExtra gives null and toString turns it into the text
+        // "null". That is why the check below compares against "null".
+        var url = intent.getStringExtra("putExtraUrlPath").toString()
+
+        // Without data, a missing path falls back to "?ismobile=android". With data, path and
+        // query replace the extra; a URI without a query gives "path?null".
+        if (intent.data == null) {
+            if (url == "null") url = "?ismobile=android"
+        } else {
+            val d = intent.data
+            url = d!!.path + "?" + d.query
+            Log.d("MyLog", "Входящие данные в активити3: $url")
+
+        }
+
+        val url_site = "https://food-order.example"
+        // A value starting with /, ? or # is appended unchanged; anything else gets a leading
+        // slash. For example, "menu" becomes site + "/menu".
+        val url_full = url_site +
+            if (url.startsWith("/") || url.startsWith("?") || url.startsWith("#")) url else "/$url"
+
+        //Registration Permission Location + Notification
+        val requestPermissionLauncher = registerForActivityResult(A_2(2), ActivityCallbacks(this))
+
+        // Notifications are a runtime permission only from API 33. The toast appears after an
+        // earlier denial, and the request is launched either way.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (e_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                    Toast.makeText(this, "Для работы приложения нужно разрешение на получение уведомлений", Toast.LENGTH_SHORT).show()
+                }
+                requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+            }
+        }
+
+        d.d(
+            this,
+            arrayOf(
+                "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION"
+            ),
+            0
+        )
+
+        // The token request runs only if a network exists during onCreate. Its result handler
+        // receives url_full.
+        if (isNetworkAvailable()) {
+
+            val isGmsAvailable = v1.e_2.d.b(
+                this,
+                v1.f_2.a
+            ) == 0//checks whether the device has Google Play Services installed or not.
+            Log.i("MyLOG", "isGmsAvailable: $isGmsAvailable")
+            if (isGmsAvailable) {
+                val messaging = synchronized(FirebaseMessaging::class.java) {
+                    FirebaseMessaging.getInstance(G2.g.b())
+                }
+                val tokenSource = i_2()
+                messaging.f.execute(B.m_2(messaging, 9, tokenSource))
+                tokenSource.a.h(p_2(this, 2, url_full))
+            } else {
+                statusMessage = "Not support GMS or HMS"                 }
+
+        }
+
+
+
+        if (binding.myWebView != null) {
+            binding.myWebView!!.settings.javaScriptEnabled = true
+            binding.myWebView!!.settings.domStorageEnabled = true
+            binding.myWebView!!.settings.loadWithOverviewMode = true
+
+            binding.myWebView!!.setDownloadListener(DownloadStarter(this))
+
+            binding.myWebView!!.webChromeClient = ChromeClient(this)
+            // Set a WebViewClient to handle navigation
+            binding.myWebView!!.webViewClient = WebViewClient()
+            // Load your web application URL
+            binding.myWebView!!.loadUrl(url_full)
+
+            // Handler() binds to the calling thread's looper, which is the main thread in
+            // onCreate.
+            Handler().postDelayed(ActivityRunnable(this,3), 10000)
+            //Обработчик обновления страницы с помощью SwipeRefreshLayout
+            binding.swipeRefreshLayout!!.setOnRefreshListener(ActivityCallbacks(this))
+            // Set WebViewClient to receive status updates from very beginning loading
+            binding.myWebView!!.webViewClient = PageClient(this)
+        }
+
+        // checkStatus is 1 after the offline snackbar and 0 after the restored one. The same
+        // IntRef is handed to ConnectionCallback.
+        val checkStatus = Ref.IntRef()
+        checkStatus.element = showConnectionSnackbar(checkStatus.element)
+        //Checking connection with internet
+        val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        cm.registerNetworkCallback(
+            NetworkRequest.Builder().build(),
+            ConnectionCallback(checkStatus, this))
+
+        binding.retryButton!!.setOnClickListener(ActivityClickListener(startCount, this))
+
+    }
+
+    /**
+     * Vibrates even when offline; the reload and the delayed runnable happen only with a network.
+     */
+    fun reloadPage(){
+        vibrate(100)
+        if (isNetworkAvailable()) {
+            binding.myWebView!!.loadUrl(binding.myWebView!!.url.toString())
+            Handler().postDelayed(ActivityRunnable(this,1), 3000)
+        }
+    }
+
+    /**
+     * Any active network counts, connected or not. The result is false only when no default
+     * network is reported.
+     */
+    fun isNetworkAvailable(): Boolean {
+        val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork = cm.activeNetworkInfo
+        return activeNetwork != null
+    }
+
+    /**
+     * Offline shows the red snackbar and returns 1. Online with counter 1 shows the green one and
+     * returns 0. Otherwise the counter passes through and nothing is shown.
+     */
+    fun showConnectionSnackbar(snackbarCounter:Int): Int {
+        return if (!isNetworkAvailable()) {
+            val snackbar: j_2 = j_2.f(binding.rootLayout, "НЕТ ИНТЕРНЕТ СОЕДИНЕНИЯ", -2)
+            val snackbarView = snackbar.i
+            // Relies on the snackbar view's first child being its SnackbarContentLayout; otherwise
+            // the cast throws.
+            val text = snackbarView.getChildAt(0) as SnackbarContentLayout
+            text.messageView.setTextColor(Color.WHITE)
+            snackbarView.backgroundTintList = ColorStateList.valueOf(Color.RED)
+            snackbar.g()
+            1
+        } else if (snackbarCounter == 1) {
+            val snackbar: j_2 = j_2.f(binding.rootLayout, "СОЕДИНЕНИЕ ВОССТАНОВЛЕНО", 0)
+            val snackbarView = snackbar.i
+            val text = snackbarView.getChildAt(0) as SnackbarContentLayout
+            text.messageView.setTextColor(Color.WHITE)
+            snackbarView.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#00aa00"))
+            snackbar.g()
+
+
+            0
+        } else {
+            snackbarCounter
+        }
+    }
+
+    /**
+     * API 26 and up pass the duration through A0.a_2.h. Older releases call vibrate(long). A null
+     * vibrator service throws on either path.
+     */
+    fun vibrate(duration: Long) {
+        val v = getSystemService(VIBRATOR_SERVICE) as Vibrator?
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            v!!.vibrate(A0.a_2.h(duration))
+        } else {
+            v!!.vibrate(duration)
+        }
+    }
+
+    fun showOfflineState() {
+        binding.noInternetLayout.visibility = View.VISIBLE
+        binding.myWebView.visibility = View.GONE
+        vibrate(1000)
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Writes cookies to persistent storage so the web session survives the process being
+        // killed in the background.
+        CookieManager.getInstance().flush()
+    }
+
+}
