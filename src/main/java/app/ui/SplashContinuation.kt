@@ -3,14 +3,10 @@ package app.ui
 import android.animation.ObjectAnimator
 import android.content.Intent
 
-import N4.w_2
-import N4.x_2
-
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.delay
 
 import org.gartelix.mypizzaru.MainActivity
 import org.gartelix.mypizzaru.SplashScreenActivity
@@ -47,10 +43,7 @@ class SplashContinuation(
     }
 
     private suspend fun awaitSplash(){
-        // Suspends until the context's interceptor (or the default instance) resumes it
-        suspendCancellableCoroutine<Unit> { continuation ->
-            val interceptor = continuation.context[ContinuationInterceptor]
-            (interceptor as? x_2 ?: w_2.a).r(continuation)
-        }
+        // Suspends for the 2000 ms of the bar's animation
+        delay(2000)
     }
 }

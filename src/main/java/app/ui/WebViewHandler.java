@@ -77,7 +77,7 @@ public final class WebViewHandler extends WebViewClient {
             return true;
         }
 
-        if (M4.h_2.O(url, "mailto:")) {
+        if (url.startsWith("mailto:")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             view.getContext().startActivity(intent);
             return true;
@@ -85,18 +85,18 @@ public final class WebViewHandler extends WebViewClient {
 
         // tg: links are consumed. Returning true stops the WebView from loading them, and no app
         // is started.
-        if (M4.h_2.O(url, "tg:")) {
+        if (url.startsWith("tg:")) {
             return true;
         }
 
         // Messenger and social links are handed to an external app through ACTION_VIEW.
-        if (M4.h_2.O(url, "https://t.me")) {
+        if (url.startsWith("https://t.me")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             view.getContext().startActivity(intent);
             return true;
         }        
 
-        if (M4.h_2.O(url, "https://vk.com")) {
+        if (url.startsWith("https://vk.com")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             view.getContext().startActivity(intent);
             return true;

@@ -1,16 +1,8 @@
 package org.gartelix.mypizzaru
 
-import A.e_2
-
 import G2.h_2
 
-import K.H_2
-import K.e0_2
-import K.f0_2
-
 import N2.p_2
-
-import V1.i_2
 
 import android.content.Context
 import android.content.Intent
@@ -22,9 +14,11 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -35,33 +29,37 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.A_2
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.ui.ActivityCallbacks
-import app.ui.ActivityClickListener
-import app.ui.ActivityRunnable
-import app.ui.BackPressedCallback
-import app.ui.ChromeClient
-import app.ui.ConnectionCallback
+import app.ui.ActivityTask
+import app.ui.BackPressCallback
+import app.ui.ClickListener
 import app.ui.DownloadStarter
-import app.ui.PageClient
+import app.ui.NetworkListener
+import app.ui.WebChromeHandler
+import app.ui.WebViewHandler
 
+import androidx.viewbinding.ViewBindings
+
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.firebase.messaging.FirebaseMessaging
 
-import f.g
-
 import kotlin.jvm.internal.Ref
-
-import s2.j_2
 
 import viewbinding.MainBinding
 
-import z.d
-
-class MainActivity : g() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var binding: MainBinding
 
@@ -71,6 +69,7 @@ class MainActivity : g() {
     }
 
     var statusMessage: String? = null
+    @JvmField
     var connectionRestored = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,19 +80,19 @@ class MainActivity : g() {
         // Fails like a generated view binding when the layout lacks a required view
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val button = E1.a_2.k(view, 2131230833) as Button? ?: missingView(2131230833)
-        if (E1.a_2.k(view, 2131230865) as ConstraintLayout? == null) missingView(2131230865)
-        val offlineLayout = E1.a_2.k(view, 2131230866) as ConstraintLayout? ?: missingView(2131230866)
-        if (E1.a_2.k(view, 2131230977) as ImageView? == null) missingView(2131230977)
-        val progressBar = E1.a_2.k(view, 2131231057) as ProgressBar? ?: missingView(2131231057)
-        val webView = E1.a_2.k(view, 2131231058) as WebView? ?: missingView(2131231058)
-        if (E1.a_2.k(view, 2131231105) as RelativeLayout? == null) missingView(2131231105)
+        val button = ViewBindings.findChildViewById<Button>(view, 2131230833) ?: missingView(2131230833)
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131230865) == null) missingView(2131230865)
+        val offlineLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131230866) ?: missingView(2131230866)
+        if (ViewBindings.findChildViewById<ImageView>(view, 2131230977) == null) missingView(2131230977)
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131231057) ?: missingView(2131231057)
+        val webView = ViewBindings.findChildViewById<WebView>(view, 2131231058) ?: missingView(2131231058)
+        if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131231105) == null) missingView(2131231105)
         // The layout root itself is the ConstraintLayout; the cast throws if the root type
         // changes.
         val rootLayout = view as ConstraintLayout
-        val swipeRefreshLayout = E1.a_2.k(view, 2131231196) as SwipeRefreshLayout? ?: missingView(2131231196)
-        if (E1.a_2.k(view, 2131231214) as TextView? == null) missingView(2131231214)
-        if (E1.a_2.k(view, 2131231215) as TextView? == null) missingView(2131231215)
+        val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, 2131231196) ?: missingView(2131231196)
+        if (ViewBindings.findChildViewById<TextView>(view, 2131231214) == null) missingView(2131231214)
+        if (ViewBindings.findChildViewById<TextView>(view, 2131231215) == null) missingView(2131231215)
         val mainBinding = MainBinding()
         mainBinding.retryButton = button
         mainBinding.noInternetLayout = offlineLayout
@@ -105,23 +104,23 @@ class MainActivity : g() {
         setContentView(binding.rootLayout)
 
         // Runs once, 60000 ms (one minute) after onCreate, on the main looper.
-        Handler(Looper.getMainLooper()).postDelayed(ActivityRunnable(this, 2), 60000)
+        Handler(Looper.getMainLooper()).postDelayed(ActivityTask(this, 2), 60000)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            f0_2.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         } else {
             @Suppress("DEPRECATION")
-            e0_2.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
 
 
 
-        H_2.u(findViewById(R.id.disable_view), h_2(12))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.disable_view)!!, h_2(12))
 
-        // Starts empty and is shared with BackPressedCallback. Registering with this activity as
+        // Starts at 0 and is shared with BackPressCallback. Registering with this activity as
         // owner ties the callback to its lifecycle.
-        val backPressHolder = Ref.ObjectRef<Any?>()
-        onBackPressedDispatcher.addCallback(this, BackPressedCallback(this, backPressHolder))
+        val backPressHolder = Ref.LongRef()
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, backPressHolder))
 
         if (!isNetworkAvailable()) {
             // Show offline state or handle no network
@@ -151,12 +150,12 @@ class MainActivity : g() {
             if (url.startsWith("/") || url.startsWith("?") || url.startsWith("#")) url else "/$url"
 
         //Registration Permission Location + Notification
-        val requestPermissionLauncher = registerForActivityResult(A_2(2), ActivityCallbacks(this))
+        val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityCallbacks(this))
 
         // Notifications are a runtime permission only from API 33. The toast appears after an
         // earlier denial, and the request is launched either way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (e_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                     Toast.makeText(this, "Для работы приложения нужно разрешение на получение уведомлений", Toast.LENGTH_SHORT).show()
                 }
@@ -164,7 +163,7 @@ class MainActivity : g() {
             }
         }
 
-        d.d(
+        ActivityCompat.requestPermissions(
             this,
             arrayOf(
                 "android.permission.ACCESS_FINE_LOCATION",
@@ -177,18 +176,16 @@ class MainActivity : g() {
         // receives url_full.
         if (isNetworkAvailable()) {
 
-            val isGmsAvailable = v1.e_2.d.b(
+            val isGmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                 this,
-                v1.f_2.a
+                GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
             ) == 0//checks whether the device has Google Play Services installed or not.
             Log.i("MyLOG", "isGmsAvailable: $isGmsAvailable")
             if (isGmsAvailable) {
                 val messaging = synchronized(FirebaseMessaging::class.java) {
-                    FirebaseMessaging.getInstance(G2.g.b())
+                    FirebaseMessaging.getInstance()
                 }
-                val tokenSource = i_2()
-                messaging.f.execute(B.m_2(messaging, 9, tokenSource))
-                tokenSource.a.h(p_2(this, 2, url_full))
+                messaging.token.addOnCompleteListener(p_2(this, 2, url_full))
             } else {
                 statusMessage = "Not support GMS or HMS"                 }
 
@@ -203,7 +200,7 @@ class MainActivity : g() {
 
             binding.myWebView!!.setDownloadListener(DownloadStarter(this))
 
-            binding.myWebView!!.webChromeClient = ChromeClient(this)
+            binding.myWebView!!.webChromeClient = WebChromeHandler(this)
             // Set a WebViewClient to handle navigation
             binding.myWebView!!.webViewClient = WebViewClient()
             // Load your web application URL
@@ -211,24 +208,24 @@ class MainActivity : g() {
 
             // Handler() binds to the calling thread's looper, which is the main thread in
             // onCreate.
-            Handler().postDelayed(ActivityRunnable(this,3), 10000)
+            Handler().postDelayed(ActivityTask(this,3), 10000)
             //Обработчик обновления страницы с помощью SwipeRefreshLayout
             binding.swipeRefreshLayout!!.setOnRefreshListener(ActivityCallbacks(this))
             // Set WebViewClient to receive status updates from very beginning loading
-            binding.myWebView!!.webViewClient = PageClient(this)
+            binding.myWebView!!.webViewClient = WebViewHandler(this)
         }
 
         // checkStatus is 1 after the offline snackbar and 0 after the restored one. The same
-        // IntRef is handed to ConnectionCallback.
+        // IntRef is handed to NetworkListener.
         val checkStatus = Ref.IntRef()
         checkStatus.element = showConnectionSnackbar(checkStatus.element)
         //Checking connection with internet
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         cm.registerNetworkCallback(
             NetworkRequest.Builder().build(),
-            ConnectionCallback(checkStatus, this))
+            NetworkListener(checkStatus, this))
 
-        binding.retryButton!!.setOnClickListener(ActivityClickListener(startCount, this))
+        binding.retryButton!!.setOnClickListener(ClickListener(startCount, this))
 
     }
 
@@ -239,7 +236,7 @@ class MainActivity : g() {
         vibrate(100)
         if (isNetworkAvailable()) {
             binding.myWebView!!.loadUrl(binding.myWebView!!.url.toString())
-            Handler().postDelayed(ActivityRunnable(this,1), 3000)
+            Handler().postDelayed(ActivityTask(this,1), 3000)
         }
     }
 
@@ -259,22 +256,22 @@ class MainActivity : g() {
      */
     fun showConnectionSnackbar(snackbarCounter:Int): Int {
         return if (!isNetworkAvailable()) {
-            val snackbar: j_2 = j_2.f(binding.rootLayout, "НЕТ ИНТЕРНЕТ СОЕДИНЕНИЯ", -2)
-            val snackbarView = snackbar.i
+            val snackbar: Snackbar = Snackbar.make(binding.rootLayout, "НЕТ ИНТЕРНЕТ СОЕДИНЕНИЯ", -2)
+            val snackbarView = snackbar.view as ViewGroup
             // Relies on the snackbar view's first child being its SnackbarContentLayout; otherwise
             // the cast throws.
             val text = snackbarView.getChildAt(0) as SnackbarContentLayout
             text.messageView.setTextColor(Color.WHITE)
             snackbarView.backgroundTintList = ColorStateList.valueOf(Color.RED)
-            snackbar.g()
+            snackbar.show()
             1
         } else if (snackbarCounter == 1) {
-            val snackbar: j_2 = j_2.f(binding.rootLayout, "СОЕДИНЕНИЕ ВОССТАНОВЛЕНО", 0)
-            val snackbarView = snackbar.i
+            val snackbar: Snackbar = Snackbar.make(binding.rootLayout, "СОЕДИНЕНИЕ ВОССТАНОВЛЕНО", 0)
+            val snackbarView = snackbar.view as ViewGroup
             val text = snackbarView.getChildAt(0) as SnackbarContentLayout
             text.messageView.setTextColor(Color.WHITE)
             snackbarView.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#00aa00"))
-            snackbar.g()
+            snackbar.show()
 
 
             0
@@ -284,13 +281,13 @@ class MainActivity : g() {
     }
 
     /**
-     * API 26 and up pass the duration through A0.a_2.h. Older releases call vibrate(long). A null
+     * API 26 and up pass the duration through VibrationEffect.createOneShot. Older releases call vibrate(long). A null
      * vibrator service throws on either path.
      */
     fun vibrate(duration: Long) {
         val v = getSystemService(VIBRATOR_SERVICE) as Vibrator?
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            v!!.vibrate(A0.a_2.h(duration))
+            v!!.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             v!!.vibrate(duration)
         }

@@ -39,7 +39,7 @@ class SplashScreenActivity : AppCompatActivity() {
         supportActionBar?.hide()
 
         CoroutineScope(Dispatchers.Main).launch {
-            SplashContinuation(this@SplashScreenActivity, intentLink)
+            SplashContinuation(this@SplashScreenActivity, intentLink, null).invoke(this)
         }
 
     }

@@ -31,7 +31,7 @@ class PushService : FirebaseMessagingService() {
      * With "BOOLEAN_KEY1" stored as false, super.handleIntent is skipped, so onMessageReceived
      * never runs. An unset key counts as true.
      */
-    override fun handleIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent) {
 
         val sharedPreferences1 = getSharedPreferences("settings", Context.MODE_PRIVATE)
         val pushon = sharedPreferences1.getBoolean("BOOLEAN_KEY1", true)
@@ -60,7 +60,7 @@ class PushService : FirebaseMessagingService() {
                     "channel1",
                     NotificationManager.IMPORTANCE_HIGH
                 )
-                this.getSystemService(NotificationManager::class.java).createNotificationChannel(adminChannel)
+                this.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(adminChannel)
                 adminChannel.lightColor = Color.RED
                 adminChannel.setShowBadge(true)
                 adminChannel.enableLights(false)
@@ -80,7 +80,7 @@ class PushService : FirebaseMessagingService() {
             val pendingIntent =
                 PendingIntent.getActivity(this, 1, intent, FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE)
 
-            val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(this, "myCh")
+            val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(this, "channel1")
                 .setSmallIcon(R.drawable.pizza)
                 .setContentTitle(notification.title)
                 .setAutoCancel(true)
