@@ -17,6 +17,7 @@ import com.google.android.gms.internal.measurement.e1_2;
 import com.google.android.gms.internal.measurement.j1;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import session.SessionInfo;
 
@@ -36,7 +37,6 @@ import client.ConnectionRequest;
 import tags.TaggedValue;
 import connection.ResolutionInfo;
 import connection.FeatureVersion;
-import pending.PendingAction;
 import pending.PendingActionState;
 
 /** Creator that builds one of several parcelable types, selected by {@link #type}. */
@@ -94,7 +94,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         int kind = this.type;
         if (kind == 0) {
             // The whole payload is handed to ParcelImpl, which does its own reading.
-            return new ParcelImpl(parcel);
+            return ParcelImpl.CREATOR.createFromParcel(parcel);
         }
         if (kind == 1) {
             // The constructor reads from the parcel first. The six reads below then follow in a
@@ -368,8 +368,8 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         } else if (kind == 10) {
             // This type is not read as a field-numbered object. It reads a PendingIntent and then
             // one int, in that order, so the writer must use the same order. Any non-zero int
-            // becomes true. The PendingIntent is loaded with PendingAction's class loader.
-            return new PendingActionState((PendingIntent) parcel.readParcelable(PendingAction.class.getClassLoader()), parcel.readInt() != 0);
+            // becomes true. The PendingIntent is loaded with PendingActionState's class loader.
+            return new PendingActionState((PendingIntent) parcel.readParcelable(PendingActionState.class.getClassLoader()), parcel.readInt() != 0);
         } else {
             if (kind == 9) {
                 int objectEnd = e1_2.W(parcel);
@@ -396,9 +396,9 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 e1_2.l(parcel, objectEnd);
-                // The version from field 1000 is passed first, ahead of the status code from field
-                // 1.
-                return new Status(version, statusCode, message, pendingIntent, resolutionInfo);
+                // The public constructor keeps the status code, message and intent; the version
+                // from field 1000 and the resolution info from field 4 are dropped.
+                return new Status(statusCode, message, pendingIntent);
             } else if (kind == 8) {
                 int objectEnd = e1_2.W(parcel);
                 String name = null;
@@ -415,7 +415,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 e1_2.l(parcel, objectEnd);
-                return new Scope(version, name);
+                return new Scope(name);
             } else if (kind == 7) {
                 int objectEnd = e1_2.W(parcel);
                 boolean flag = false;
@@ -570,9 +570,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 e1_2.l(parcel, objectEnd);
-                // Arguments follow field id order except the version, which is field 1 but passed
-                // first. The time from field 8 sits between the texts of fields 7 and 9.
-                return new GoogleSignInAccount(version, firstText, secondText, thirdText, fourthText, uri, fifthText, time, sixthText, scopes, seventhText, eighthText);
+                // The public factory takes the texts of fields 2 to 5, those of fields 11 and 12,
+                // then fields 6, 8 and 9, and the scopes of field 10 as a set. The version and the
+                // text of field 7 are dropped.
+                return GoogleSignInAccount.zaa(firstText, secondText, thirdText, fourthText, seventhText, eighthText, uri, time, sixthText, scopes == null ? new HashSet<Scope>() : new HashSet<Scope>(scopes));
             } else if (kind == 2) {
                 int objectEnd = e1_2.W(parcel);
                 String text = null;
@@ -695,7 +696,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 9:
                 return new Status[size];
             case 10:
-                return new PendingAction[size];
+                return new PendingActionState[size];
             case 11:
                 return new ResultList[size];
             case 12:
