@@ -1,25 +1,21 @@
 package R;
 
-import K.B_2;
-import K.T_2;
-
-import L.j_2;
-import L.k_2;
-
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import com.google.android.material.chip.Chip;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
-import java.util.WeakHashMap;
+import com.google.android.material.chip.Chip;
 
 /**
  * Forwards node provider calls to helper b. Integer.MIN_VALUE in k or l means no virtual view
  * holds that focus.
  */
-public final class a_2 extends j_2 {
+public final class a_2 extends AccessibilityNodeProviderCompat {
     public final b_2 b;
 
     public a_2(b_2 helper) {
@@ -28,14 +24,14 @@ public final class a_2 extends j_2 {
     }
 
     @Override
-    public final k_2 a(int virtualViewId) {
+    public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
         // obtain returns a copy, so the returned node is separate from the one n() built.
-        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(b.n(virtualViewId).a);
-        return new k_2(info);
+        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(b.n(virtualViewId).unwrap());
+        return AccessibilityNodeInfoCompat.wrap(info);
     }
 
     @Override
-    public final k_2 b(int focusType) {
+    public final AccessibilityNodeInfoCompat findFocus(int focusType) {
         b_2 helper = b;
         int focusedId;
         // focusType 2 reads k, which the 64 and 128 actions below maintain. Any other type reads
@@ -49,16 +45,16 @@ public final class a_2 extends j_2 {
         if (focusedId == Integer.MIN_VALUE) {
             return null;
         }
-        return a(focusedId);
+        return createAccessibilityNodeInfo(focusedId);
     }
 
     // Actions: 1 focus, 2 clear focus, 64 accessibility focus, 128 clear accessibility focus, 16 click
     @Override
-    public final boolean d(int virtualViewId, int action, Bundle arguments) {
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
         b_2 helper = b;
         View hostView = helper.i;
         boolean handled;
-        // -1 targets the host view itself, so the action goes to B_2.j with hostView and the
+        // -1 targets the host view itself, so the action goes to ViewCompat with hostView and the
         // original arguments.
         if (virtualViewId != -1) {
             boolean result = true;
@@ -71,23 +67,13 @@ public final class a_2 extends j_2 {
                             if (action == 16) {
                                 Chip chip = chipHelper.q;
                                 // Id 0 performs the chip's own click. Id 1 plays the click sound
-                                // and runs listener h directly.
+                                // and runs the close icon listener.
                                 if (virtualViewId == 0) {
                                     return chip.performClick();
                                 }
                                 if (virtualViewId == 1) {
-                                    chip.playSoundEffect(0);
-                                    View.OnClickListener listener = chip.h;
-                                    if (listener != null) {
-                                        listener.onClick(chip);
-                                        handled = true;
-                                    }
-                                    // r.q(1, 1) runs whenever s is set, whether or not a listener
-                                    // ran. The result still reflects only the listener.
-                                    if (chip.s) {
-                                        chip.r.q(1, 1);
-                                    }
-                                    return handled;
+                                    // The result reflects only whether a listener ran.
+                                    return chip.performCloseIconClick();
                                 }
                             }
                             return handled;
@@ -136,8 +122,7 @@ public final class a_2 extends j_2 {
                 handled = helper.p(virtualViewId);
             }
         } else {
-            WeakHashMap viewMap = T_2.a;
-            handled = B_2.j(hostView, action, arguments);
+            handled = ViewCompat.performAccessibilityAction(hostView, action, arguments);
         }
         return handled;
     }

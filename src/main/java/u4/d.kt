@@ -1,0 +1,6 @@
+package u4
+
+/**
+ * Holds the Throwable of a failed result, as kotlin's internal Result.Failure does.
+ */
+class d(val exception: Throwable)
