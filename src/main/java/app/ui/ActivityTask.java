@@ -63,11 +63,14 @@ public final class ActivityTask implements Runnable {
                         context = mainActivity;
                     }
 
-                    // Without a Play Store the review library fails the task itself (code -1), and
-                    // the listener below launches nothing.
+                    // The review library makes the request.
+                    // Without a Play Store client nothing is sent. A Status with code -1 and a
+                    // formatted review error is built instead and wrapped into the task that gets
+                    // the listener below.
                     ReviewManager manager = ReviewManagerFactory.create(context);
                     Task<ReviewInfo> requestTask = manager.requestReviewFlow();
 
+                    // The same listener is attached whichever branch produced the task.
                     requestTask.addOnCompleteListener(new N2.p_2(manager, 1, mainActivity));
                 }
                 break;

@@ -43,7 +43,8 @@ class SplashContinuation(
     }
 
     private suspend fun awaitSplash(){
-        // Suspends for the 2000 ms of the bar's animation
+        // Suspends until the context's interceptor (or the default instance) resumes it
+        // (after the 2000 ms of the bar's animation)
         delay(2000)
     }
 }

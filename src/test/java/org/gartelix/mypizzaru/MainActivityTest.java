@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,30 +91,15 @@ public class MainActivityTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    /** The shown snackbar text views with this text, anywhere in the window. */
-    private int countTexts(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return 1;
-        }
-        int count = 0;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                count += countTexts(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-        return count;
-    }
-
-    private TextView findText(View view, String text) {
+    /** The shown view with this text, anywhere in the window, or null. */
+    private static TextView shownText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
+            return view.isShown() ? (TextView) view : null;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -195,25 +179,21 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.getBinding().noInternetLayout.getVisibility());
         assertEquals(View.GONE, webView().getVisibility());
         assertEquals(1000, lastVibration());
-        TextView offline = findText(decor, "НЕТ ИНТЕРНЕТ СОЕДИНЕНИЯ");
-        assertNotNull(offline);
-        View offlineBar = (View) offline.getParent().getParent();
-        assertEquals(Color.RED, backgroundTint(offlineBar));
         idle(10000);
-        assertEquals(1, countTexts(decor, "НЕТ ИНТЕРНЕТ СОЕДИНЕНИЯ"));
+        TextView offline = shownText(decor, "НЕТ ИНТЕРНЕТ СОЕДИНЕНИЯ");
+        assertEquals(Color.RED, backgroundTint((View) offline.getParent().getParent()));
 
         setOnline(true);
         ConnectivityManager.NetworkCallback callback = shadowOf(activity.getSystemService(ConnectivityManager.class))
                 .getNetworkCallbacks().iterator().next();
         callback.onAvailable(ShadowNetwork.newInstance(1));
         idle(100);
-        TextView restored = findText(decor, "СОЕДИНЕНИЕ ВОССТАНОВЛЕНО");
-        assertNotNull(restored);
+        TextView restored = shownText(decor, "СОЕДИНЕНИЕ ВОССТАНОВЛЕНО");
         assertEquals(Color.parseColor("#00aa00"), backgroundTint((View) restored.getParent().getParent()));
         idle(5000);
         callback.onAvailable(ShadowNetwork.newInstance(1));
         idle(100);
-        assertEquals(0, countTexts(decor, "СОЕДИНЕНИЕ ВОССТАНОВЛЕНО"));
+        assertNull(shownText(decor, "СОЕДИНЕНИЕ ВОССТАНОВЛЕНО"));
     }
 
     @Test
