@@ -12,7 +12,8 @@ class DownloadStarter(val activity: MainActivity) :
     DownloadListener {
 
     /**
-     * Every WebView download goes to the system DownloadManager using only the URL. A null url
+     * Every http or https download goes to the system DownloadManager using only the URL; other
+     * schemes, which DownloadManager refuses, are left alone. A null url
      * makes Uri.parse throw before anything is enqueued.
      */
     override fun onDownloadStart(
@@ -24,6 +25,7 @@ class DownloadStarter(val activity: MainActivity) :
     ) {
         val context: Context = activity
         val parse = Uri.parse(url)
+        if (parse.scheme != "http" && parse.scheme != "https") return
         val request = DownloadManager.Request(parse)
         request.allowScanningByMediaScanner()
         request.setNotificationVisibility(1)

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -71,15 +72,22 @@ public final class WebViewHandler extends WebViewClient {
         context.vibrate(30L);
 
         // Phone links open the dialer with the number instead of loading in the WebView.
+        // Phone and mail links are consumed also when no app on the device takes them.
         if (url.startsWith("tel:")) {
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
             return true;
         }
 
         if (url.startsWith("mailto:")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            view.getContext().startActivity(intent);
+            try {
+                view.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
             return true;
         }
 

@@ -62,6 +62,7 @@ import viewbinding.MainBinding
 class MainActivity : AppCompatActivity() {
 
     lateinit var binding: MainBinding
+    private lateinit var networkListener: NetworkListener
 
     companion object {
         @JvmField
@@ -221,9 +222,10 @@ class MainActivity : AppCompatActivity() {
         checkStatus.element = showConnectionSnackbar(checkStatus.element)
         //Checking connection with internet
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        networkListener = NetworkListener(checkStatus, this)
         cm.registerNetworkCallback(
             NetworkRequest.Builder().build(),
-            NetworkListener(checkStatus, this))
+            networkListener)
 
         binding.retryButton!!.setOnClickListener(ClickListener(startCount, this))
 
@@ -305,6 +307,12 @@ class MainActivity : AppCompatActivity() {
         // Writes cookies to persistent storage so the web session survives the process being
         // killed in the background.
         CookieManager.getInstance().flush()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The callback registered in onCreate holds this activity; it goes with it.
+        (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(networkListener)
     }
 
 }

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -54,6 +55,7 @@ import java.util.List;
 public class MainActivityTest {
     private static final String SITE = "https://food-order.example";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @After
@@ -62,7 +64,8 @@ public class MainActivityTest {
     }
 
     private MainActivity start(Intent intent) {
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // the permission requests of onCreate
         }
@@ -147,6 +150,11 @@ public class MainActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(webView(), SITE + "/cart"));
         assertEquals(SITE + "/cart", shadowOf(webView()).getLastLoadedUrl());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // With no mail or phone app on the device the link is consumed and the app keeps running.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(webView(), "mailto:shop@food-order.example"));
+        assertTrue(client.shouldOverrideUrlLoading(webView(), "tel:+79990001122"));
     }
 
     @Test
@@ -194,6 +202,9 @@ public class MainActivityTest {
         callback.onAvailable(ShadowNetwork.newInstance(1));
         idle(100);
         assertNull(shownText(decor, "СОЕДИНЕНИЕ ВОССТАНОВЛЕНО"));
+
+        controller.destroy();
+        assertTrue(shadowOf(activity.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().isEmpty());
     }
 
     @Test
@@ -273,6 +284,9 @@ public class MainActivityTest {
         DownloadManager manager = activity.getSystemService(DownloadManager.class);
         assertEquals(1, shadowOf(manager).getRequestCount());
         assertEquals(Uri.parse(SITE + "/menu.pdf"), shadowOf(shadowOf(manager).getRequest(0)).getUri());
+        // DownloadManager takes only http and https; a blob download is left alone.
+        shadowOf(webView()).getDownloadListener().onDownloadStart("blob:" + SITE + "/1", "agent", "", "application/pdf", 10);
+        assertEquals(1, shadowOf(manager).getRequestCount());
     }
 
     @Test

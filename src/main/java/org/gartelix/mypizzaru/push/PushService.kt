@@ -60,10 +60,10 @@ class PushService : FirebaseMessagingService() {
                     "channel1",
                     NotificationManager.IMPORTANCE_HIGH
                 )
-                this.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(adminChannel)
                 adminChannel.lightColor = Color.RED
                 adminChannel.setShowBadge(true)
                 adminChannel.enableLights(false)
+                this.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(adminChannel)
             }
 
 
