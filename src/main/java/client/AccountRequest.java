@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import app.parcel.TypedParcelCreator;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Built by TypedParcelCreator kind 13. */
 public final class AccountRequest implements Parcelable {
@@ -32,13 +32,11 @@ public final class AccountRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.J(parcel, 1, 4);
-        parcel.writeInt(version);
-        j1.B(parcel, 2, account, flags);
-        j1.J(parcel, 3, 4);
-        parcel.writeInt(code);
-        j1.B(parcel, 4, googleSignInAccount, flags);
-        j1.I(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, version);
+        SafeParcelWriter.writeParcelable(parcel, 2, account, flags, false);
+        SafeParcelWriter.writeInt(parcel, 3, code);
+        SafeParcelWriter.writeParcelable(parcel, 4, googleSignInAccount, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

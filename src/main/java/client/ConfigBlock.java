@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import app.parcel.TypedParcelCreator;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.internal.measurement.j1;
 
 /** Built by TypedParcelCreator kind 17. */
 public final class ConfigBlock implements Parcelable {
@@ -35,17 +34,13 @@ public final class ConfigBlock implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.B(parcel, 1, sessionFlags, flags);
-        j1.J(parcel, 2, 4);
-        parcel.writeInt(firstFlag ? 1 : 0);
-        j1.J(parcel, 3, 4);
-        parcel.writeInt(secondFlag ? 1 : 0);
-        // j1 has no int array writer, so the real one is called.
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, sessionFlags, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 2, firstFlag);
+        SafeParcelWriter.writeBoolean(parcel, 3, secondFlag);
         SafeParcelWriter.writeIntArray(parcel, 4, firstValues, false);
-        j1.J(parcel, 5, 4);
-        parcel.writeInt(count);
+        SafeParcelWriter.writeInt(parcel, 5, count);
         SafeParcelWriter.writeIntArray(parcel, 6, secondValues, false);
-        j1.I(parcel, header);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import connection.ResolutionInfo;
 
@@ -35,15 +35,12 @@ public final class ConnectionRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.J(parcel, 1, 4);
-        parcel.writeInt(version);
-        j1.A(parcel, 2, binder);
-        j1.B(parcel, 3, resolutionInfo, flags);
-        j1.J(parcel, 4, 4);
-        parcel.writeInt(firstFlag ? 1 : 0);
-        j1.J(parcel, 5, 4);
-        parcel.writeInt(secondFlag ? 1 : 0);
-        j1.I(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, version);
+        SafeParcelWriter.writeIBinder(parcel, 2, binder, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, resolutionInfo, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 4, firstFlag);
+        SafeParcelWriter.writeBoolean(parcel, 5, secondFlag);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import connection.FeatureVersion;
 
@@ -26,12 +26,11 @@ public final class ResponseBundle implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.z(parcel, 1, bundle);
-        j1.D(parcel, 2, features, flags);
-        j1.J(parcel, 3, 4);
-        parcel.writeInt(code);
-        j1.B(parcel, 4, config, flags);
-        j1.I(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 1, bundle, false);
+        SafeParcelWriter.writeTypedArray(parcel, 2, features, flags, false);
+        SafeParcelWriter.writeInt(parcel, 3, code);
+        SafeParcelWriter.writeParcelable(parcel, 4, config, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

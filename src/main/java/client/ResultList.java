@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import app.parcel.TypedParcelCreator;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.internal.measurement.j1;
 
 import java.util.ArrayList;
 
@@ -29,11 +28,9 @@ public final class ResultList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.J(parcel, 1, 4);
-        parcel.writeInt(version);
-        // j1 has no list writer, so the real one is called.
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, version);
         SafeParcelWriter.writeTypedList(parcel, 2, list, false);
-        j1.I(parcel, header);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Built by TypedParcelCreator kind 12. */
 public final class ScheduleEntry implements Parcelable {
@@ -40,23 +40,16 @@ public final class ScheduleEntry implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.J(parcel, 1, 4);
-        parcel.writeInt(firstValue);
-        j1.J(parcel, 2, 4);
-        parcel.writeInt(secondValue);
-        j1.J(parcel, 3, 4);
-        parcel.writeInt(thirdValue);
-        j1.J(parcel, 4, 8);
-        parcel.writeLong(startTime);
-        j1.J(parcel, 5, 8);
-        parcel.writeLong(endTime);
-        j1.C(parcel, 6, firstText);
-        j1.C(parcel, 7, secondText);
-        j1.J(parcel, 8, 4);
-        parcel.writeInt(fourthValue);
-        j1.J(parcel, 9, 4);
-        parcel.writeInt(lastValue);
-        j1.I(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, firstValue);
+        SafeParcelWriter.writeInt(parcel, 2, secondValue);
+        SafeParcelWriter.writeInt(parcel, 3, thirdValue);
+        SafeParcelWriter.writeLong(parcel, 4, startTime);
+        SafeParcelWriter.writeLong(parcel, 5, endTime);
+        SafeParcelWriter.writeString(parcel, 6, firstText, false);
+        SafeParcelWriter.writeString(parcel, 7, secondText, false);
+        SafeParcelWriter.writeInt(parcel, 8, fourthValue);
+        SafeParcelWriter.writeInt(parcel, 9, lastValue);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Built by TypedParcelCreator kind 15. */
 public final class SessionFlags implements Parcelable {
@@ -32,17 +32,12 @@ public final class SessionFlags implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.J(parcel, 1, 4);
-        parcel.writeInt(version);
-        j1.J(parcel, 2, 4);
-        parcel.writeInt(firstFlag ? 1 : 0);
-        j1.J(parcel, 3, 4);
-        parcel.writeInt(secondFlag ? 1 : 0);
-        j1.J(parcel, 4, 4);
-        parcel.writeInt(firstValue);
-        j1.J(parcel, 5, 4);
-        parcel.writeInt(secondValue);
-        j1.I(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, version);
+        SafeParcelWriter.writeBoolean(parcel, 2, firstFlag);
+        SafeParcelWriter.writeBoolean(parcel, 3, secondFlag);
+        SafeParcelWriter.writeInt(parcel, 4, firstValue);
+        SafeParcelWriter.writeInt(parcel, 5, secondValue);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

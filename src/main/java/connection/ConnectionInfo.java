@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Built by TypedParcelCreator kind 7. */
 public final class ConnectionInfo implements Parcelable {
@@ -30,14 +30,11 @@ public final class ConnectionInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.J(parcel, 1, 4);
-        parcel.writeInt(flag ? 1 : 0);
-        j1.C(parcel, 2, text);
-        j1.J(parcel, 3, 4);
-        parcel.writeInt(firstValue);
-        j1.J(parcel, 4, 4);
-        parcel.writeInt(secondValue);
-        j1.I(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, flag);
+        SafeParcelWriter.writeString(parcel, 2, text, false);
+        SafeParcelWriter.writeInt(parcel, 3, firstValue);
+        SafeParcelWriter.writeInt(parcel, 4, secondValue);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

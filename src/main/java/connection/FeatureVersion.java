@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** A named feature with its version, built by TypedParcelCreator kind 6. */
 public final class FeatureVersion implements Parcelable {
@@ -28,12 +28,10 @@ public final class FeatureVersion implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.C(parcel, 1, name);
-        j1.J(parcel, 2, 4);
-        parcel.writeInt(version);
-        j1.J(parcel, 3, 8);
-        parcel.writeLong(value);
-        j1.I(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, name, false);
+        SafeParcelWriter.writeInt(parcel, 2, version);
+        SafeParcelWriter.writeLong(parcel, 3, value);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

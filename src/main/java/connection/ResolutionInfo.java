@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** A code with the intent that resolves it, built by TypedParcelCreator kind 5. */
 public final class ResolutionInfo implements Parcelable {
@@ -31,13 +31,11 @@ public final class ResolutionInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.J(parcel, 1, 4);
-        parcel.writeInt(version);
-        j1.J(parcel, 2, 4);
-        parcel.writeInt(code);
-        j1.B(parcel, 3, pendingIntent, flags);
-        j1.C(parcel, 4, message);
-        j1.I(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, version);
+        SafeParcelWriter.writeInt(parcel, 2, code);
+        SafeParcelWriter.writeParcelable(parcel, 3, pendingIntent, flags, false);
+        SafeParcelWriter.writeString(parcel, 4, message, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** A bundle in field 2, built by TypedParcelCreator kind 4. */
 public final class BundleResult implements Parcelable {
@@ -25,8 +25,8 @@ public final class BundleResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.z(parcel, 2, bundle);
-        j1.I(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 2, bundle, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

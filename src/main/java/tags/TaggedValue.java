@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.parcel.TypedParcelCreator;
 
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** A text with an int value, built by TypedParcelCreator kind 2. */
 public final class TaggedValue implements Parcelable {
@@ -26,10 +26,9 @@ public final class TaggedValue implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        j1.C(parcel, 1, text);
-        j1.J(parcel, 2, 4);
-        parcel.writeInt(value);
-        j1.I(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, text, false);
+        SafeParcelWriter.writeInt(parcel, 2, value);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -13,8 +13,8 @@ import androidx.versionedparcelable.ParcelImpl;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,37 +54,25 @@ public final class TypedParcelCreator implements Parcelable.Creator {
 
     // Writes the settings as a safe-parcelable object: header, numbered fields, then the size fix-up.
     public static void writeFields(ClientSettings settings, Parcel parcel, int flags) {
-        int header = j1.G(parcel, 20293);
-        int version = settings.version;
-        j1.J(parcel, 1, 4);
-        parcel.writeInt(version);
-        int code = settings.code;
-        j1.J(parcel, 2, 4);
-        parcel.writeInt(code);
-        int level = settings.level;
-        j1.J(parcel, 3, 4);
-        parcel.writeInt(level);
-        j1.C(parcel, 4, settings.name);
-        j1.A(parcel, 5, settings.binder);
-        j1.D(parcel, 6, settings.scopes, flags);
-        j1.z(parcel, 7, settings.extras);
-        j1.B(parcel, 8, settings.account, flags);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, settings.version);
+        SafeParcelWriter.writeInt(parcel, 2, settings.code);
+        SafeParcelWriter.writeInt(parcel, 3, settings.level);
+        SafeParcelWriter.writeString(parcel, 4, settings.name, false);
+        SafeParcelWriter.writeIBinder(parcel, 5, settings.binder, false);
+        SafeParcelWriter.writeTypedArray(parcel, 6, settings.scopes, flags, false);
+        SafeParcelWriter.writeBundle(parcel, 7, settings.extras, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, settings.account, flags, false);
         // No field 9 is written; ids jump from 8 to 10.
-        j1.D(parcel, 10, settings.defaultFeatures, flags);
-        j1.D(parcel, 11, settings.features, flags);
-        boolean enabled = settings.enabled;
-        j1.J(parcel, 12, 4);
+        SafeParcelWriter.writeTypedArray(parcel, 10, settings.defaultFeatures, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 11, settings.features, flags, false);
         // Booleans go out as int 1 or 0. The reader branch reads fields 12 and 14 back with the
         // same call it uses for the other flags.
-        parcel.writeInt(enabled ? 1 : 0);
-        int mode = settings.mode;
-        j1.J(parcel, 13, 4);
-        parcel.writeInt(mode);
-        boolean supported = settings.supported;
-        j1.J(parcel, 14, 4);
-        parcel.writeInt(supported ? 1 : 0);
-        j1.C(parcel, 15, settings.tag);
-        j1.I(parcel, header);
+        SafeParcelWriter.writeBoolean(parcel, 12, settings.enabled);
+        SafeParcelWriter.writeInt(parcel, 13, settings.mode);
+        SafeParcelWriter.writeBoolean(parcel, 14, settings.supported);
+        SafeParcelWriter.writeString(parcel, 15, settings.tag, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     @Override // android.os.Parcelable.Creator
@@ -112,7 +100,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             // Each branch from here on reads fields by id rather than by position, so fields may
             // arrive in any order. A field id that appears twice overwrites the value read
             // earlier, and a field that never appears keeps the initial value set below.
-            int objectEnd = e1_2.W(parcel);
+            int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
             SessionFlags sessionFlags = null;
             int[] firstValues = null;
             int[] secondValues = null;
@@ -126,16 +114,16 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 // passed on to every reader call.
                 switch ((char) header) {
                     case 1:
-                        sessionFlags = (SessionFlags) e1_2.i(parcel, header, SessionFlags.CREATOR);
+                        sessionFlags = SafeParcelReader.createParcelable(parcel, header, SessionFlags.CREATOR);
                         break;
                     case 2:
-                        firstFlag = e1_2.N(parcel, header);
+                        firstFlag = SafeParcelReader.readBoolean(parcel, header);
                         break;
                     case 3:
-                        secondFlag = e1_2.N(parcel, header);
+                        secondFlag = SafeParcelReader.readBoolean(parcel, header);
                         break;
                     case 4:
-                        int firstSize = e1_2.R(parcel, header);
+                        int firstSize = SafeParcelReader.readSize(parcel, header);
                         int firstPosition = parcel.dataPosition();
                         // A field length of zero leaves the array null rather than empty.
                         // Otherwise the position is moved to the field's start plus its length, so
@@ -150,10 +138,10 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             break;
                         }
                     case 5:
-                        count = e1_2.P(parcel, header);
+                        count = SafeParcelReader.readInt(parcel, header);
                         break;
                     case 6:
-                        int secondSize = e1_2.R(parcel, header);
+                        int secondSize = SafeParcelReader.readSize(parcel, header);
                         int secondPosition = parcel.dataPosition();
                         if (secondSize != 0) {
                             secondValues = parcel.createIntArray();
@@ -164,17 +152,17 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             break;
                         }
                     default:
-                        e1_2.U(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         break;
                 }
             }
-            e1_2.l(parcel, objectEnd);
+            SafeParcelReader.ensureAtEnd(parcel, objectEnd);
             // The constructor takes the values in a different order from their field ids: fields
             // 1, 2, 3, 4, 5, 6 are passed as 1, 2, 3, 4, 6, 5. Keep the argument order when
             // renumbering.
             return new ConfigBlock(sessionFlags, firstFlag, secondFlag, firstValues, count, secondValues);
         } else if (kind == 16) {
-            int objectEnd = e1_2.W(parcel);
+            int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
             Bundle bundle = null;
             ConfigBlock configBlock = null;
             FeatureVersion[] features = null;
@@ -183,23 +171,23 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 int header = parcel.readInt();
                 switch ((char) header) {
                     case 1:
-                        bundle = e1_2.g(parcel, header);
+                        bundle = SafeParcelReader.createBundle(parcel, header);
                         break;
                     case 2:
-                        features = (FeatureVersion[]) e1_2.k(parcel, header, FeatureVersion.CREATOR);
+                        features = SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
                         break;
                     case 3:
-                        code = e1_2.P(parcel, header);
+                        code = SafeParcelReader.readInt(parcel, header);
                         break;
                     case 4:
-                        configBlock = (ConfigBlock) e1_2.i(parcel, header, ConfigBlock.CREATOR);
+                        configBlock = SafeParcelReader.createParcelable(parcel, header, ConfigBlock.CREATOR);
                         break;
                     default:
-                        e1_2.U(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         break;
                 }
             }
-            e1_2.l(parcel, objectEnd);
+            SafeParcelReader.ensureAtEnd(parcel, objectEnd);
             ResponseBundle responseBundle = new ResponseBundle();
             responseBundle.bundle = bundle;
             responseBundle.features = features;
@@ -207,7 +195,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             responseBundle.config = configBlock;
             return responseBundle;
         } else if (kind == 15) {
-            int objectEnd = e1_2.W(parcel);
+            int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
             int version = 0;
             boolean firstFlag = false;
             boolean secondFlag = false;
@@ -219,23 +207,23 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 // The if chain ends with the field-5 read in the else branch. A new id must be
                 // tested before the "field != 5" check, or it is sent to the default branch.
                 if (field == 1) {
-                    version = e1_2.P(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                 } else if (field == 2) {
-                    firstFlag = e1_2.N(parcel, header);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                 } else if (field == 3) {
-                    secondFlag = e1_2.N(parcel, header);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                 } else if (field == 4) {
-                    firstValue = e1_2.P(parcel, header);
+                    firstValue = SafeParcelReader.readInt(parcel, header);
                 } else if (field != 5) {
-                    e1_2.U(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    secondValue = e1_2.P(parcel, header);
+                    secondValue = SafeParcelReader.readInt(parcel, header);
                 }
             }
-            e1_2.l(parcel, objectEnd);
+            SafeParcelReader.ensureAtEnd(parcel, objectEnd);
             return new SessionFlags(version, firstFlag, secondFlag, firstValue, secondValue);
         } else if (kind == 14) {
-            int objectEnd = e1_2.W(parcel);
+            int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
             int version = 0;
             boolean firstFlag = false;
             boolean secondFlag = false;
@@ -245,25 +233,25 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 int header = parcel.readInt();
                 char field = (char) header;
                 if (field == 1) {
-                    version = e1_2.P(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                 } else if (field == 2) {
-                    binder = e1_2.O(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                 } else if (field == 3) {
-                    resolutionInfo = (ResolutionInfo) e1_2.i(parcel, header, ResolutionInfo.CREATOR);
+                    resolutionInfo = SafeParcelReader.createParcelable(parcel, header, ResolutionInfo.CREATOR);
                 } else if (field == 4) {
-                    firstFlag = e1_2.N(parcel, header);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                 } else if (field != 5) {
-                    e1_2.U(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    secondFlag = e1_2.N(parcel, header);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                 }
             }
-            e1_2.l(parcel, objectEnd);
+            SafeParcelReader.ensureAtEnd(parcel, objectEnd);
             // The two flags come from fields 4 and 5 but are passed after the binder and
             // resolution info from fields 2 and 3.
             return new ConnectionRequest(version, binder, resolutionInfo, firstFlag, secondFlag);
         } else if (kind == 13) {
-            int objectEnd = e1_2.W(parcel);
+            int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
             int version = 0;
             Account account = null;
             GoogleSignInAccount googleSignInAccount = null;
@@ -272,22 +260,22 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 int header = parcel.readInt();
                 char field = (char) header;
                 if (field == 1) {
-                    version = e1_2.P(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                 } else if (field == 2) {
-                    account = (Account) e1_2.i(parcel, header, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                 } else if (field == 3) {
-                    code = e1_2.P(parcel, header);
+                    code = SafeParcelReader.readInt(parcel, header);
                 } else if (field != 4) {
-                    e1_2.U(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    googleSignInAccount = (GoogleSignInAccount) e1_2.i(parcel, header, GoogleSignInAccount.CREATOR);
+                    googleSignInAccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                 }
             }
-            e1_2.l(parcel, objectEnd);
+            SafeParcelReader.ensureAtEnd(parcel, objectEnd);
             // The GoogleSignInAccount from field 4 is passed after the code from field 3.
             return new AccountRequest(version, account, code, googleSignInAccount);
         } else if (kind == 12) {
-            int objectEnd = e1_2.W(parcel);
+            int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
             int firstValue = 0;
             int secondValue = 0;
             int thirdValue = 0;
@@ -302,55 +290,55 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 int header = parcel.readInt();
                 switch ((char) header) {
                     case 1:
-                        firstValue = e1_2.P(parcel, header);
+                        firstValue = SafeParcelReader.readInt(parcel, header);
                         break;
                     case 2:
-                        secondValue = e1_2.P(parcel, header);
+                        secondValue = SafeParcelReader.readInt(parcel, header);
                         break;
                     case 3:
-                        thirdValue = e1_2.P(parcel, header);
+                        thirdValue = SafeParcelReader.readInt(parcel, header);
                         break;
                     case 4:
-                        startTime = e1_2.Q(parcel, header);
+                        startTime = SafeParcelReader.readLong(parcel, header);
                         break;
                     case 5:
-                        endTime = e1_2.Q(parcel, header);
+                        endTime = SafeParcelReader.readLong(parcel, header);
                         break;
                     case 6:
-                        firstText = e1_2.j(parcel, header);
+                        firstText = SafeParcelReader.createString(parcel, header);
                         break;
                     case 7:
-                        secondText = e1_2.j(parcel, header);
+                        secondText = SafeParcelReader.createString(parcel, header);
                         break;
                     case 8:
-                        fourthValue = e1_2.P(parcel, header);
+                        fourthValue = SafeParcelReader.readInt(parcel, header);
                         break;
                     case 9:
-                        lastValue = e1_2.P(parcel, header);
+                        lastValue = SafeParcelReader.readInt(parcel, header);
                         break;
                     default:
-                        e1_2.U(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                         break;
                 }
             }
-            e1_2.l(parcel, objectEnd);
+            SafeParcelReader.ensureAtEnd(parcel, objectEnd);
             // Field 8 (fourthValue) is passed after the two texts of fields 6 and 7, not in id
             // order.
             return new ScheduleEntry(firstValue, secondValue, thirdValue, startTime, endTime, firstText, secondText, fourthValue, lastValue);
         } else if (kind == 11) {
-            int objectEnd = e1_2.W(parcel);
+            int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
             int version = 0;
             ArrayList list = null;
             while (parcel.dataPosition() < objectEnd) {
                 int header = parcel.readInt();
                 char field = (char) header;
                 if (field == 1) {
-                    version = e1_2.P(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                 } else if (field != 2) {
-                    e1_2.U(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
                     Parcelable.Creator<ScheduleEntry> creator = ScheduleEntry.CREATOR;
-                    int size = e1_2.R(parcel, header);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     int dataPosition = parcel.dataPosition();
                     // As with the int arrays of kind 17, a zero length yields a null list, and a
                     // non-zero length sets the position to the field's end after the list is
@@ -363,7 +351,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
             }
-            e1_2.l(parcel, objectEnd);
+            SafeParcelReader.ensureAtEnd(parcel, objectEnd);
             return new ResultList(list, version);
         } else if (kind == 10) {
             // This type is not read as a field-numbered object. It reads a PendingIntent and then
@@ -372,7 +360,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             return new PendingActionState((PendingIntent) parcel.readParcelable(PendingActionState.class.getClassLoader()), parcel.readInt() != 0);
         } else {
             if (kind == 9) {
-                int objectEnd = e1_2.W(parcel);
+                int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
                 int statusCode = 0;
                 int version = 0;
                 String message = null;
@@ -382,42 +370,42 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        statusCode = e1_2.P(parcel, header);
+                        statusCode = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 2) {
-                        message = e1_2.j(parcel, header);
+                        message = SafeParcelReader.createString(parcel, header);
                     } else if (field == 3) {
-                        pendingIntent = (PendingIntent) e1_2.i(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     } else if (field == 4) {
-                        resolutionInfo = (ResolutionInfo) e1_2.i(parcel, header, ResolutionInfo.CREATOR);
+                        resolutionInfo = SafeParcelReader.createParcelable(parcel, header, ResolutionInfo.CREATOR);
                     } else if (field != 1000) {
-                        e1_2.U(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        version = e1_2.P(parcel, header);
+                        version = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                e1_2.l(parcel, objectEnd);
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd);
                 // The public constructor keeps the status code, message and intent; the version
                 // from field 1000 and the resolution info from field 4 are dropped.
                 return new Status(statusCode, message, pendingIntent);
             } else if (kind == 8) {
-                int objectEnd = e1_2.W(parcel);
+                int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
                 String name = null;
                 int version = 0;
                 while (parcel.dataPosition() < objectEnd) {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        version = e1_2.P(parcel, header);
+                        version = SafeParcelReader.readInt(parcel, header);
                     } else if (field != 2) {
-                        e1_2.U(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        name = e1_2.j(parcel, header);
+                        name = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                e1_2.l(parcel, objectEnd);
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd);
                 return new Scope(name);
             } else if (kind == 7) {
-                int objectEnd = e1_2.W(parcel);
+                int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
                 boolean flag = false;
                 int secondValue = 0;
                 int firstValue = 0;
@@ -426,22 +414,22 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        flag = e1_2.N(parcel, header);
+                        flag = SafeParcelReader.readBoolean(parcel, header);
                     } else if (field == 2) {
-                        text = e1_2.j(parcel, header);
+                        text = SafeParcelReader.createString(parcel, header);
                     } else if (field == 3) {
-                        firstValue = e1_2.P(parcel, header);
+                        firstValue = SafeParcelReader.readInt(parcel, header);
                     } else if (field != 4) {
-                        e1_2.U(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        secondValue = e1_2.P(parcel, header);
+                        secondValue = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                e1_2.l(parcel, objectEnd);
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd);
                 // The arguments follow field order 1, 3, 4, 2: the text of field 2 is passed last.
                 return new ConnectionInfo(flag, firstValue, secondValue, text);
             } else if (kind == 6) {
-                int objectEnd = e1_2.W(parcel);
+                int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
                 String name = null;
                 int version = 0;
                 // Stays -1 when field 3 is absent.
@@ -450,20 +438,20 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        name = e1_2.j(parcel, header);
+                        name = SafeParcelReader.createString(parcel, header);
                     } else if (field == 2) {
-                        version = e1_2.P(parcel, header);
+                        version = SafeParcelReader.readInt(parcel, header);
                     } else if (field != 3) {
-                        e1_2.U(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        value = e1_2.Q(parcel, header);
+                        value = SafeParcelReader.readLong(parcel, header);
                     }
                 }
-                e1_2.l(parcel, objectEnd);
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd);
                 // The arguments follow field order 2, 3, 1: the name of field 1 is passed last.
                 return new FeatureVersion(version, value, name);
             } else if (kind == 5) {
-                int objectEnd = e1_2.W(parcel);
+                int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
                 int version = 0;
                 PendingIntent pendingIntent = null;
                 String message = null;
@@ -472,36 +460,36 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        version = e1_2.P(parcel, header);
+                        version = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 2) {
-                        code = e1_2.P(parcel, header);
+                        code = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 3) {
-                        pendingIntent = (PendingIntent) e1_2.i(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     } else if (field != 4) {
-                        e1_2.U(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        message = e1_2.j(parcel, header);
+                        message = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                e1_2.l(parcel, objectEnd);
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd);
                 return new ResolutionInfo(version, code, pendingIntent, message);
             } else if (kind == 4) {
-                int objectEnd = e1_2.W(parcel);
+                int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle bundle = null;
                 while (parcel.dataPosition() < objectEnd) {
                     int header = parcel.readInt();
                     // Only field 2 is read here; every other id, including 1, goes to the default
                     // branch.
                     if (((char) header) != 2) {
-                        e1_2.U(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        bundle = e1_2.g(parcel, header);
+                        bundle = SafeParcelReader.createBundle(parcel, header);
                     }
                 }
-                e1_2.l(parcel, objectEnd);
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd);
                 return new BundleResult(bundle);
             } else if (kind == 3) {
-                int objectEnd = e1_2.W(parcel);
+                int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
                 String firstText = null;
                 String secondText = null;
                 String thirdText = null;
@@ -518,37 +506,37 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            version = e1_2.P(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            firstText = e1_2.j(parcel, header);
+                            firstText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            secondText = e1_2.j(parcel, header);
+                            secondText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            thirdText = e1_2.j(parcel, header);
+                            thirdText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            fourthText = e1_2.j(parcel, header);
+                            fourthText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            uri = (Uri) e1_2.i(parcel, header, Uri.CREATOR);
+                            uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                             break;
                         case 7:
-                            fifthText = e1_2.j(parcel, header);
+                            fifthText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 8:
-                            time = e1_2.Q(parcel, header);
+                            time = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 9:
-                            sixthText = e1_2.j(parcel, header);
+                            sixthText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 10:
                             // Field 10 holds a list of Scope objects, built with Scope's own
                             // creator.
                             Parcelable.Creator<Scope> creator = Scope.CREATOR;
-                            int size = e1_2.R(parcel, header);
+                            int size = SafeParcelReader.readSize(parcel, header);
                             int dataPosition = parcel.dataPosition();
                             if (size != 0) {
                                 scopes = parcel.createTypedArrayList(creator);
@@ -559,40 +547,40 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 break;
                             }
                         case 11:
-                            seventhText = e1_2.j(parcel, header);
+                            seventhText = SafeParcelReader.createString(parcel, header);
                             break;
                         case 12:
-                            eighthText = e1_2.j(parcel, header);
+                            eighthText = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            e1_2.U(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                e1_2.l(parcel, objectEnd);
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd);
                 // The public factory takes the texts of fields 2 to 5, those of fields 11 and 12,
                 // then fields 6, 8 and 9, and the scopes of field 10 as a set. The version and the
                 // text of field 7 are dropped.
                 return GoogleSignInAccount.zaa(firstText, secondText, thirdText, fourthText, seventhText, eighthText, uri, time, sixthText, scopes == null ? new HashSet<Scope>() : new HashSet<Scope>(scopes));
             } else if (kind == 2) {
-                int objectEnd = e1_2.W(parcel);
+                int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
                 String text = null;
                 int value = 0;
                 while (parcel.dataPosition() < objectEnd) {
                     int header = parcel.readInt();
                     char field = (char) header;
                     if (field == 1) {
-                        text = e1_2.j(parcel, header);
+                        text = SafeParcelReader.createString(parcel, header);
                     } else if (field != 2) {
-                        e1_2.U(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        value = e1_2.P(parcel, header);
+                        value = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                e1_2.l(parcel, objectEnd);
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd);
                 return new TaggedValue(text, value);
             } else {
-                int objectEnd = e1_2.W(parcel);
+                int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
                 // The arrays start as the class defaults and the extras as a new Bundle. A message
                 // that omits those fields therefore yields these values, never null. Both feature
                 // arrays start as the same DEFAULT_FEATURES reference.
@@ -616,53 +604,53 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     // no case, and writeFields never writes it.
                     switch ((char) header) {
                         case 1:
-                            version = e1_2.P(parcel, header);
+                            version = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            code = e1_2.P(parcel, header);
+                            code = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            level = e1_2.P(parcel, header);
+                            level = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 4:
-                            name = e1_2.j(parcel, header);
+                            name = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            binder = e1_2.O(parcel, header);
+                            binder = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         case 6:
-                            scopes = (Scope[]) e1_2.k(parcel, header, Scope.CREATOR);
+                            scopes = SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                             break;
                         case 7:
-                            extras = e1_2.g(parcel, header);
+                            extras = SafeParcelReader.createBundle(parcel, header);
                             break;
                         case 8:
-                            account = (Account) e1_2.i(parcel, header, Account.CREATOR);
+                            account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                             break;
                         case 10:
-                            defaultFeatures = (FeatureVersion[]) e1_2.k(parcel, header, FeatureVersion.CREATOR);
+                            defaultFeatures = SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
                             break;
                         case 11:
-                            features = (FeatureVersion[]) e1_2.k(parcel, header, FeatureVersion.CREATOR);
+                            features = SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
                             break;
                         case 12:
-                            enabled = e1_2.N(parcel, header);
+                            enabled = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 13:
-                            mode = e1_2.P(parcel, header);
+                            mode = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 14:
-                            supported = e1_2.N(parcel, header);
+                            supported = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 15:
-                            tag = e1_2.j(parcel, header);
+                            tag = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            e1_2.U(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                e1_2.l(parcel, objectEnd);
+                SafeParcelReader.ensureAtEnd(parcel, objectEnd);
                 // The version, code and level read from fields 1, 2 and 3 lead, and the remaining
                 // arguments follow field id order.
                 return new ClientSettings(version, code, level, name, binder, scopes, extras, account, defaultFeatures, features, enabled, mode, supported, tag);

@@ -19,7 +19,7 @@ import androidx.versionedparcelable.ParcelImpl;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.j1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -80,7 +80,7 @@ public class TypedParcelCreatorTest {
     @Test
     public void clientSettingsWithoutArraysOrExtrasGetsTheDefaults() {
         Parcel parcel = Parcel.obtain();
-        j1.I(parcel, j1.G(parcel, 20293));
+        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));
         parcel.setDataPosition(0);
         ClientSettings settings = ClientSettings.CREATOR.createFromParcel(parcel);
         assertSame(ClientSettings.DEFAULT_SCOPES, settings.scopes);
@@ -92,11 +92,10 @@ public class TypedParcelCreatorTest {
     @Test
     public void unknownFieldIsSkipped() {
         Parcel parcel = Parcel.obtain();
-        int header = j1.G(parcel, 20293);
-        j1.J(parcel, 9, 8);
-        parcel.writeLong(5);
-        j1.C(parcel, 1, "text");
-        j1.I(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLong(parcel, 9, 5);
+        SafeParcelWriter.writeString(parcel, 1, "text", false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
         parcel.setDataPosition(0);
         TaggedValue value = TaggedValue.CREATOR.createFromParcel(parcel);
         assertEquals("text", value.text);
