@@ -50,16 +50,16 @@ abstract class MainThreadHandler {
 
         init {
             val mainLooper = Looper.getMainLooper()
-            // Any Throwable is caught and kept as a u4.d value, so init never throws; that outcome
+            // Any Throwable is caught and kept as a failed Result, so init never throws; that outcome
             // leaves handler null.
             val result = try {
                 HandlerWrapper(
                     createHandler(mainLooper)
                 )
             } catch (th: Throwable) {
-                u4.d(th)
+                Result.failure<HandlerWrapper>(th)
             }
-            val handler = if (result is u4.d) null else result as HandlerWrapper
+            val handler = if (result is Result<*>) null else result as HandlerWrapper
         }
     }
 
