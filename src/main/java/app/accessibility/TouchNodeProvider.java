@@ -1,4 +1,4 @@
-package R;
+package app.accessibility;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,34 +12,33 @@ import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 import com.google.android.material.chip.Chip;
 
 /**
- * Forwards node provider calls to helper b. Integer.MIN_VALUE in k or l means no virtual view
- * holds that focus.
+ * Forwards node provider calls to its helper. Integer.MIN_VALUE in accessibilityFocusedId or
+ * keyboardFocusedId means no virtual view holds that focus.
  */
-public final class a_2 extends AccessibilityNodeProviderCompat {
-    public final b_2 b;
+public final class TouchNodeProvider extends AccessibilityNodeProviderCompat {
+    public final TouchHelper helper;
 
-    public a_2(b_2 helper) {
+    public TouchNodeProvider(TouchHelper helper) {
         super();
-        b = helper;
+        this.helper = helper;
     }
 
     @Override
     public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
-        // obtain returns a copy, so the returned node is separate from the one n() built.
-        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(b.n(virtualViewId).unwrap());
+        // obtain returns a copy, so the returned node is separate from the one createNode() built.
+        AccessibilityNodeInfo info = AccessibilityNodeInfo.obtain(helper.createNode(virtualViewId).unwrap());
         return AccessibilityNodeInfoCompat.wrap(info);
     }
 
     @Override
     public final AccessibilityNodeInfoCompat findFocus(int focusType) {
-        b_2 helper = b;
         int focusedId;
-        // focusType 2 reads k, which the 64 and 128 actions below maintain. Any other type reads
-        // l.
+        // focusType 2 reads accessibilityFocusedId, which the 64 and 128 actions below maintain.
+        // Any other type reads keyboardFocusedId.
         if (focusType == 2) {
-            focusedId = helper.k;
+            focusedId = helper.accessibilityFocusedId;
         } else {
-            focusedId = helper.l;
+            focusedId = helper.keyboardFocusedId;
         }
         // Null is returned when nothing holds the requested focus.
         if (focusedId == Integer.MIN_VALUE) {
@@ -51,8 +50,7 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
     // Actions: 1 focus, 2 clear focus, 64 accessibility focus, 128 clear accessibility focus, 16 click
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
-        b_2 helper = b;
-        View hostView = helper.i;
+        View hostView = helper.host;
         boolean handled;
         // -1 targets the host view itself, so the action goes to ViewCompat with hostView and the
         // original arguments.
@@ -63,9 +61,9 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
                     handled = false;
                     if (action != 64) {
                         if (action != 128) {
-                            f2.d chipHelper = (f2.d) helper;
+                            ChipTouchHelper chipHelper = (ChipTouchHelper) helper;
                             if (action == 16) {
-                                Chip chip = chipHelper.q;
+                                Chip chip = chipHelper.chip;
                                 // Id 0 performs the chip's own click. Id 1 plays the click sound
                                 // and runs the close icon listener.
                                 if (virtualViewId == 0) {
@@ -80,31 +78,31 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
                         }
                         // Clearing succeeds only for the id that holds focus. Otherwise the result
                         // is false and no event is sent.
-                        if (helper.k == virtualViewId) {
-                            helper.k = Integer.MIN_VALUE;
+                        if (helper.accessibilityFocusedId == virtualViewId) {
+                            helper.accessibilityFocusedId = Integer.MIN_VALUE;
                             hostView.invalidate();
                             // 65536: accessibility focus cleared
-                            helper.q(virtualViewId, 65536);
+                            helper.sendEvent(virtualViewId, 65536);
                         } else {
                             result = false;
                         }
                     } else {
-                        AccessibilityManager manager = helper.h;
+                        AccessibilityManager manager = helper.accessibilityManager;
                         // Focus is given only while touch exploration is on. The previous holder
                         // is cleared first, with its own 65536 event, so at most one id holds
                         // focus.
                         if (manager.isEnabled() && manager.isTouchExplorationEnabled()) {
-                            int previousId = helper.k;
+                            int previousId = helper.accessibilityFocusedId;
                             if (previousId != virtualViewId) {
                                 if (previousId != Integer.MIN_VALUE) {
-                                    helper.k = Integer.MIN_VALUE;
-                                    helper.i.invalidate();
-                                    helper.q(previousId, 65536);
+                                    helper.accessibilityFocusedId = Integer.MIN_VALUE;
+                                    helper.host.invalidate();
+                                    helper.sendEvent(previousId, 65536);
                                 }
-                                helper.k = virtualViewId;
+                                helper.accessibilityFocusedId = virtualViewId;
                                 hostView.invalidate();
                                 // 32768: accessibility focus gained
-                                helper.q(virtualViewId, 32768);
+                                helper.sendEvent(virtualViewId, 32768);
                             } else {
                                 // The id is already focused, so the result is false and no event
                                 // is sent.
@@ -116,10 +114,10 @@ public final class a_2 extends AccessibilityNodeProviderCompat {
                     }
                     handled = result;
                 } else {
-                    handled = helper.j(virtualViewId);
+                    handled = helper.clearKeyboardFocus(virtualViewId);
                 }
             } else {
-                handled = helper.p(virtualViewId);
+                handled = helper.requestKeyboardFocus(virtualViewId);
             }
         } else {
             handled = ViewCompat.performAccessibilityAction(hostView, action, arguments);

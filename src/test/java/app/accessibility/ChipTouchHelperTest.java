@@ -1,4 +1,4 @@
-package f2;
+package app.accessibility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +47,7 @@ public class ChipTouchHelperTest {
         chip.setOnClickListener(v -> clicks[0]++);
         chip.setCloseIconVisible(true);
         chip.setOnCloseIconClickListener(v -> clicks[1]++);
-        d helper = new d(chip);
+        ChipTouchHelper helper = new ChipTouchHelper(chip);
         ViewCompat.setAccessibilityDelegate(chip, helper);
         AccessibilityNodeProviderCompat provider = helper.getAccessibilityNodeProvider(chip);
 
