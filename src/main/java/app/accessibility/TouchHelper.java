@@ -6,6 +6,7 @@ import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
@@ -36,7 +37,7 @@ public class TouchHelper extends AccessibilityDelegateCompat {
 
     // Id -1 is the host's own node; other ids get the actions their focus state allows.
     public final AccessibilityNodeInfoCompat createNode(int virtualViewId) {
-        if (virtualViewId == -1) {
+        if (virtualViewId == AccessibilityNodeProvider.HOST_VIEW_ID) {
             AccessibilityNodeInfoCompat node = AccessibilityNodeInfoCompat.wrap(AccessibilityNodeInfo.obtain(host));
             ViewCompat.onInitializeAccessibilityNodeInfo(host, node);
             return node;
@@ -49,11 +50,13 @@ public class TouchHelper extends AccessibilityDelegateCompat {
         node.setFocusable(true);
         boolean accessibilityFocused = accessibilityFocusedId == virtualViewId;
         node.setAccessibilityFocused(accessibilityFocused);
-        node.addAction(accessibilityFocused ? 128 : 64);
+        node.addAction(accessibilityFocused
+                ? AccessibilityNodeInfoCompat.ACTION_CLEAR_ACCESSIBILITY_FOCUS
+                : AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS);
         boolean focused = keyboardFocusedId == virtualViewId;
         node.setFocused(focused);
-        node.addAction(focused ? 2 : 1);
-        node.addAction(16);
+        node.addAction(focused ? AccessibilityNodeInfoCompat.ACTION_CLEAR_FOCUS : AccessibilityNodeInfoCompat.ACTION_FOCUS);
+        node.addAction(AccessibilityNodeInfoCompat.ACTION_CLICK);
         return node;
     }
 
@@ -76,8 +79,7 @@ public class TouchHelper extends AccessibilityDelegateCompat {
             return false;
         }
         keyboardFocusedId = Integer.MIN_VALUE;
-        // 8: TYPE_VIEW_FOCUSED
-        sendEvent(virtualViewId, 8);
+        sendEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
         return true;
     }
 
@@ -90,7 +92,7 @@ public class TouchHelper extends AccessibilityDelegateCompat {
             clearKeyboardFocus(keyboardFocusedId);
         }
         keyboardFocusedId = virtualViewId;
-        sendEvent(virtualViewId, 8);
+        sendEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_FOCUSED);
         return true;
     }
 }

@@ -2,8 +2,10 @@ package app.accessibility;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
@@ -33,9 +35,9 @@ public final class TouchNodeProvider extends AccessibilityNodeProviderCompat {
     @Override
     public final AccessibilityNodeInfoCompat findFocus(int focusType) {
         int focusedId;
-        // focusType 2 reads accessibilityFocusedId, which the 64 and 128 actions below maintain.
-        // Any other type reads keyboardFocusedId.
-        if (focusType == 2) {
+        // FOCUS_ACCESSIBILITY reads accessibilityFocusedId, which the accessibility focus actions
+        // below maintain. Any other type reads keyboardFocusedId.
+        if (focusType == AccessibilityNodeInfoCompat.FOCUS_ACCESSIBILITY) {
             focusedId = helper.accessibilityFocusedId;
         } else {
             focusedId = helper.keyboardFocusedId;
@@ -47,22 +49,21 @@ public final class TouchNodeProvider extends AccessibilityNodeProviderCompat {
         return createAccessibilityNodeInfo(focusedId);
     }
 
-    // Actions: 1 focus, 2 clear focus, 64 accessibility focus, 128 clear accessibility focus, 16 click
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
         View hostView = helper.host;
         boolean handled;
         // -1 targets the host view itself, so the action goes to ViewCompat with hostView and the
         // original arguments.
-        if (virtualViewId != -1) {
+        if (virtualViewId != AccessibilityNodeProvider.HOST_VIEW_ID) {
             boolean result = true;
-            if (action != 1) {
-                if (action != 2) {
+            if (action != AccessibilityNodeInfoCompat.ACTION_FOCUS) {
+                if (action != AccessibilityNodeInfoCompat.ACTION_CLEAR_FOCUS) {
                     handled = false;
-                    if (action != 64) {
-                        if (action != 128) {
+                    if (action != AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS) {
+                        if (action != AccessibilityNodeInfoCompat.ACTION_CLEAR_ACCESSIBILITY_FOCUS) {
                             ChipTouchHelper chipHelper = (ChipTouchHelper) helper;
-                            if (action == 16) {
+                            if (action == AccessibilityNodeInfoCompat.ACTION_CLICK) {
                                 Chip chip = chipHelper.chip;
                                 // Id 0 performs the chip's own click. Id 1 plays the click sound
                                 // and runs the close icon listener.
@@ -81,15 +82,14 @@ public final class TouchNodeProvider extends AccessibilityNodeProviderCompat {
                         if (helper.accessibilityFocusedId == virtualViewId) {
                             helper.accessibilityFocusedId = Integer.MIN_VALUE;
                             hostView.invalidate();
-                            // 65536: accessibility focus cleared
-                            helper.sendEvent(virtualViewId, 65536);
+                            helper.sendEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                         } else {
                             result = false;
                         }
                     } else {
                         AccessibilityManager manager = helper.accessibilityManager;
                         // Focus is given only while touch exploration is on. The previous holder
-                        // is cleared first, with its own 65536 event, so at most one id holds
+                        // is cleared first, with its own cleared event, so at most one id holds
                         // focus.
                         if (manager.isEnabled() && manager.isTouchExplorationEnabled()) {
                             int previousId = helper.accessibilityFocusedId;
@@ -97,12 +97,11 @@ public final class TouchNodeProvider extends AccessibilityNodeProviderCompat {
                                 if (previousId != Integer.MIN_VALUE) {
                                     helper.accessibilityFocusedId = Integer.MIN_VALUE;
                                     helper.host.invalidate();
-                                    helper.sendEvent(previousId, 65536);
+                                    helper.sendEvent(previousId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
                                 }
                                 helper.accessibilityFocusedId = virtualViewId;
                                 hostView.invalidate();
-                                // 32768: accessibility focus gained
-                                helper.sendEvent(virtualViewId, 32768);
+                                helper.sendEvent(virtualViewId, AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
                             } else {
                                 // The id is already focused, so the result is false and no event
                                 // is sent.
