@@ -8,8 +8,9 @@ import android.widget.TextView;
 
 import org.gartelix.mypizzaru.MainActivity;
 
-import t2.j_2;
-import t2.u_2;
+import app.textfield.ClearTextEndIcon;
+import app.textfield.DropdownEndIcon;
+import app.textfield.PasswordToggleEndIcon;
 
 /**
  * Dispatches a click by kind. target must match the type that kind casts to, or onClick throws
@@ -19,9 +20,9 @@ public final class ClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -35,32 +36,32 @@ public final class ClickListener implements View.OnClickListener {
                 ((MainActivity)ref).reloadPage();
                 break;
             case 1:
-                // The text is cleared and q() is called only when the field exists.
-                t2.d fragment1 = (t2.d)ref;
-                EditText input = fragment1.i;
+                // The text is cleared and the icon updated only when the field exists.
+                ClearTextEndIcon clearText = (ClearTextEndIcon)ref;
+                EditText input = clearText.field;
                 if (input != null) {
                     Editable text = input.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    fragment1.q();
+                    clearText.updateIconVisibility();
                 }
                 break;
             case 2: 
-                ((j_2)ref).u();
+                ((DropdownEndIcon)ref).toggleDropdown();
                 break;
             default:
-                u_2 fragment2 = (u_2)ref;
-                TextView editText = fragment2.f;
+                PasswordToggleEndIcon passwordToggle = (PasswordToggleEndIcon)ref;
+                TextView editText = passwordToggle.field;
                 if (editText != null) {
                     // The cursor position is saved before the transformation swap and put back
                     // afterwards. -1 (no selection) is not restored.
                     int selectionEnd = editText.getSelectionEnd();
                     // Toggle between hidden and visible password text
-                    fragment2.f.setTransformationMethod(fragment2.f != null && fragment2.f.getTransformationMethod() instanceof PasswordTransformationMethod ? null : PasswordTransformationMethod.getInstance());
+                    passwordToggle.field.setTransformationMethod(passwordToggle.field != null && passwordToggle.field.getTransformationMethod() instanceof PasswordTransformationMethod ? null : PasswordTransformationMethod.getInstance());
                     if (selectionEnd >= 0)
-                        fragment2.f.setSelection(selectionEnd);
-                    fragment2.q();   
+                        passwordToggle.field.setSelection(selectionEnd);
+                    passwordToggle.updateIconChecked();   
                 }           
                 break;
         }

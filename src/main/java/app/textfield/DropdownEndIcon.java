@@ -1,4 +1,4 @@
-package t2;
+package app.textfield;
 
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -8,15 +8,15 @@ import app.ui.ClickListener;
 /**
  * Dropdown end icon of an AutoCompleteTextView; ClickListener kind 2 toggles its list.
  */
-public final class j_2 {
+public final class DropdownEndIcon {
     private final AutoCompleteTextView field;
 
-    public j_2(AutoCompleteTextView view, View icon) {
+    public DropdownEndIcon(AutoCompleteTextView view, View icon) {
         field = view;
         icon.setOnClickListener(new ClickListener(2, this));
     }
 
-    public final void u() {
+    public final void toggleDropdown() {
         if (field.isPopupShowing()) {
             field.dismissDropDown();
         } else {

@@ -1,4 +1,4 @@
-package t2;
+package app.textfield;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +29,7 @@ public class EndIconTest {
         for (String text : new String[] {"pizza", ""}) {
             EditText field = new EditText(activity);
             View icon = new View(activity);
-            new d(field, icon);
+            new ClearTextEndIcon(field, icon);
             field.setText(text);
             icon.performClick();
             assertEquals(0, field.length());
@@ -43,7 +43,7 @@ public class EndIconTest {
         field.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] {"Margherita", "Pepperoni"}));
         activity.setContentView(field);
         View icon = new View(activity);
-        new j_2(field, icon);
+        new DropdownEndIcon(field, icon);
         icon.performClick();
         assertTrue(field.isPopupShowing());
         icon.performClick();
@@ -57,7 +57,7 @@ public class EndIconTest {
         field.setText("secret");
         field.setSelection(3);
         CheckableImageButton icon = new CheckableImageButton(activity);
-        new u_2(field, icon);
+        new PasswordToggleEndIcon(field, icon);
         icon.performClick();
         assertNull(field.getTransformationMethod());
         assertTrue(icon.isChecked());
