@@ -71,7 +71,7 @@ public final class ActivityTask implements Runnable {
                     Task<ReviewInfo> requestTask = manager.requestReviewFlow();
 
                     // The same listener is attached whichever branch produced the task.
-                    requestTask.addOnCompleteListener(new N2.p_2(manager, 1, mainActivity));
+                    requestTask.addOnCompleteListener(new TaskCompleteListener(manager, 1, mainActivity));
                 }
                 break;
             }

@@ -1,9 +1,5 @@
 package org.gartelix.mypizzaru
 
-import G2.h_2
-
-import N2.p_2
-
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -44,6 +40,8 @@ import app.ui.BackPressCallback
 import app.ui.ClickListener
 import app.ui.DownloadStarter
 import app.ui.NetworkListener
+import app.ui.SystemBarsPadding
+import app.ui.TaskCompleteListener
 import app.ui.WebChromeHandler
 import app.ui.WebViewHandler
 
@@ -116,7 +114,7 @@ class MainActivity : AppCompatActivity() {
 
 
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.disable_view)!!, h_2(12))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.disable_view)!!, SystemBarsPadding())
 
         // Starts at 0 and is shared with BackPressCallback. Registering with this activity as
         // owner ties the callback to its lifecycle.
@@ -186,7 +184,7 @@ class MainActivity : AppCompatActivity() {
                 val messaging = synchronized(FirebaseMessaging::class.java) {
                     FirebaseMessaging.getInstance()
                 }
-                messaging.token.addOnCompleteListener(p_2(this, 2, url_full))
+                messaging.token.addOnCompleteListener(TaskCompleteListener(this, 2, url_full))
             } else {
                 statusMessage = "Not support GMS or HMS"                 }
 

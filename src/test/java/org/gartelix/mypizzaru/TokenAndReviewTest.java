@@ -32,8 +32,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import N2.p_2;
 import app.ui.ActivityTask;
+import app.ui.TaskCompleteListener;
 
 /** The push token request and the in-app review, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +66,10 @@ public class TokenAndReviewTest {
     public void tokenIsAddedToTheSiteUrlOnlyOnSuccess() {
         MainActivity activity = start();
         String url = "https://food-order.example?ismobile=android";
-        new p_2<String>(activity, 2, url).onComplete(Tasks.forException(new Exception("no token")));
+        new TaskCompleteListener<String>(activity, 2, url).onComplete(Tasks.forException(new Exception("no token")));
         assertEquals("https://food-order.example/menu", shadowOf(activity.getBinding().myWebView).getLastLoadedUrl());
 
-        new p_2<String>(activity, 2, url).onComplete(Tasks.forResult("tok123"));
+        new TaskCompleteListener<String>(activity, 2, url).onComplete(Tasks.forResult("tok123"));
         assertEquals(url + "&token=tok123", shadowOf(activity.getBinding().myWebView).getLastLoadedUrl());
     }
 
@@ -107,10 +107,10 @@ public class TokenAndReviewTest {
             }
         };
         Task<ReviewInfo> request = manager.requestReviewFlow();
-        new p_2<ReviewInfo>(manager, 1, activity).onComplete(request);
+        new TaskCompleteListener<ReviewInfo>(manager, 1, activity).onComplete(request);
         assertEquals(List.of(request.getResult()), launched);
 
-        new p_2<ReviewInfo>(manager, 1, activity).onComplete(Tasks.forException(new Exception("no Play Store")));
+        new TaskCompleteListener<ReviewInfo>(manager, 1, activity).onComplete(Tasks.forException(new Exception("no Play Store")));
         assertEquals(1, launched.size());
     }
 }

@@ -1,4 +1,4 @@
-package N2;
+package app.ui;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -15,12 +15,12 @@ import org.gartelix.mypizzaru.MainActivity;
  * (activity, site URL) loads the site with the push token as query parameter "token". A failed
  * task does nothing.
  */
-public final class p_2<TResult> implements OnCompleteListener<TResult> {
+public final class TaskCompleteListener<TResult> implements OnCompleteListener<TResult> {
     public final Object first;
     public final int kind;
     public final Object second;
 
-    public p_2(Object first, int kind, Object second) {
+    public TaskCompleteListener(Object first, int kind, Object second) {
         this.first = first;
         this.kind = kind;
         this.second = second;

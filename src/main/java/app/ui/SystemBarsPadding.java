@@ -1,4 +1,4 @@
-package G2;
+package app.ui;
 
 import android.view.View;
 
@@ -7,13 +7,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /** Pads its view by the system bars' insets, so content drawn edge to edge stays clear of them. */
-public final class h_2 implements OnApplyWindowInsetsListener {
-    public final int kind;
-
-    public h_2(int kind) {
-        this.kind = kind;
-    }
-
+public final class SystemBarsPadding implements OnApplyWindowInsetsListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
