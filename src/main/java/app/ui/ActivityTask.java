@@ -33,14 +33,14 @@ public final class ActivityTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int startCount = MainActivity.startCount;
+                int startCount = MainActivity.reloadKind;
                 MainActivity mainActivity = this.activity;
                 ((SwipeRefreshLayout) mainActivity.getBinding().swipeRefreshLayout).setRefreshing(false);
                 mainActivity.reloadPage();
                 break;
             }
             case 1: {
-                int startCount = MainActivity.startCount;
+                int startCount = MainActivity.reloadKind;
                 MainActivity mainActivity = this.activity;
 
                 ((ConstraintLayout) mainActivity.getBinding().noInternetLayout).setVisibility(View.GONE);
@@ -49,13 +49,13 @@ public final class ActivityTask implements Runnable {
             }
             case 2: {
                 MainActivity mainActivity = this.activity;
-                int startCount = MainActivity.startCount;
+                int startCount = MainActivity.reloadKind;
 
                 // Request the in-app review flow only once
-                if (!mainActivity.connectionRestored) {
+                if (!mainActivity.reviewRequested) {
                     // The flag is set before the request is built, so later runs never start
                     // another request, whatever this one's outcome.
-                    mainActivity.connectionRestored = true;
+                    mainActivity.reviewRequested = true;
 
                     // Falls back to the activity itself when no application context is returned.
                     Context context = mainActivity.getApplicationContext();
@@ -76,7 +76,7 @@ public final class ActivityTask implements Runnable {
                 break;
             }
             default: {
-                int startCount = MainActivity.startCount;
+                int startCount = MainActivity.reloadKind;
                 MainActivity mainActivity = this.activity;
                 ((ProgressBar) mainActivity.getBinding().progressBar).setVisibility(View.GONE);
                 break;

@@ -31,7 +31,7 @@ public final class ClickListener implements View.OnClickListener {
 
         switch (this.kind) {
             case 0:
-                int startCount = MainActivity.startCount;
+                int startCount = MainActivity.reloadKind;
 
                 ((MainActivity)ref).reloadPage();
                 break;

@@ -24,7 +24,7 @@ public final class NetworkListener extends ConnectivityManager.NetworkCallback {
     public void onAvailable(Network network) {
         Ref.IntRef networkState = this.state;
 
-        int nextMask = MainActivity.startCount;
+        int nextMask = MainActivity.reloadKind;
         networkState.element = this.activity.showConnectionSnackbar(networkState.element);
     }
 
@@ -32,7 +32,7 @@ public final class NetworkListener extends ConnectivityManager.NetworkCallback {
     public void onLost(Network network) {
         Ref.IntRef networkState = this.state;
 
-        int nextMask = MainActivity.startCount;
+        int nextMask = MainActivity.reloadKind;
         networkState.element = this.activity.showConnectionSnackbar(networkState.element);
     }
 }

@@ -27,7 +27,7 @@ public final class WebViewHandler extends WebViewClient {
         // Checked on every history change, so the offline state appears when navigation happens
         // without a network.
         if (view != null) {
-            int startCount = MainActivity.startCount;
+            int startCount = MainActivity.reloadKind;
             MainActivity context = this.activity;
             if (!context.isNetworkAvailable()) {
                 context.showOfflineState();
@@ -52,7 +52,7 @@ public final class WebViewHandler extends WebViewClient {
             return;
         }    
 
-        int startCount = MainActivity.startCount;         
+        int startCount = MainActivity.reloadKind;         
         if (!context.isNetworkAvailable()) {
             context.showOfflineState();
         }
@@ -67,7 +67,7 @@ public final class WebViewHandler extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         MainActivity context = this.activity;
 
-        int startCount = MainActivity.startCount;
+        int startCount = MainActivity.reloadKind;
         // Every intercepted link vibrates for 30 ms, including ones then loaded in the WebView.
         context.vibrate(30L);
 

@@ -64,12 +64,12 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         @JvmField
-        val startCount = 0
+        val reloadKind = 0
     }
 
     var statusMessage: String? = null
     @JvmField
-    var connectionRestored = false
+    var reviewRequested = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity() {
             NetworkRequest.Builder().build(),
             networkListener)
 
-        binding.retryButton!!.setOnClickListener(ClickListener(startCount, this))
+        binding.retryButton!!.setOnClickListener(ClickListener(reloadKind, this))
 
     }
 

@@ -80,10 +80,10 @@ public class TokenAndReviewTest {
             // the permission requests of onCreate
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
-        assertFalse(activity.connectionRestored);
+        assertFalse(activity.reviewRequested);
         assertTrue(ShadowLog.getLogsForTag("PlayCore").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(activity.connectionRestored);
+        assertTrue(activity.reviewRequested);
         // The review library logs its failed request: no Play Store here, and nothing is launched.
         int logged = ShadowLog.getLogsForTag("PlayCore").size();
         assertTrue(logged > 0);
