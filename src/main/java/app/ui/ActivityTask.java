@@ -2,11 +2,6 @@ package app.ui;
 
 import android.content.Context;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ProgressBar;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -24,43 +19,35 @@ public final class ActivityTask implements Runnable {
     public final int kind;
     public final MainActivity activity;
 
-    public ActivityTask(MainActivity mainActivity, int kind) {
+    public ActivityTask(MainActivity activity, int kind) {
         this.kind = kind;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int startCount = MainActivity.reloadKind;
-                MainActivity mainActivity = this.activity;
-                ((SwipeRefreshLayout) mainActivity.getBinding().swipeRefreshLayout).setRefreshing(false);
-                mainActivity.reloadPage();
+                activity.getBinding().swipeRefreshLayout.setRefreshing(false);
+                activity.reloadPage();
                 break;
             }
             case 1: {
-                int startCount = MainActivity.reloadKind;
-                MainActivity mainActivity = this.activity;
-
-                ((ConstraintLayout) mainActivity.getBinding().noInternetLayout).setVisibility(View.GONE);
-                ((WebView) mainActivity.getBinding().myWebView).setVisibility(View.VISIBLE);
+                activity.getBinding().noInternetLayout.setVisibility(View.GONE);
+                activity.getBinding().myWebView.setVisibility(View.VISIBLE);
                 break;
             }
             case 2: {
-                MainActivity mainActivity = this.activity;
-                int startCount = MainActivity.reloadKind;
-
                 // Request the in-app review flow only once
-                if (!mainActivity.reviewRequested) {
+                if (!activity.reviewRequested) {
                     // The flag is set before the request is built, so later runs never start
                     // another request, whatever this one's outcome.
-                    mainActivity.reviewRequested = true;
+                    activity.reviewRequested = true;
 
                     // Falls back to the activity itself when no application context is returned.
-                    Context context = mainActivity.getApplicationContext();
+                    Context context = activity.getApplicationContext();
                     if (context == null) {
-                        context = mainActivity;
+                        context = activity;
                     }
 
                     // The review library makes the request.
@@ -71,14 +58,12 @@ public final class ActivityTask implements Runnable {
                     Task<ReviewInfo> requestTask = manager.requestReviewFlow();
 
                     // The same listener is attached whichever branch produced the task.
-                    requestTask.addOnCompleteListener(new TaskCompleteListener(manager, 1, mainActivity));
+                    requestTask.addOnCompleteListener(new TaskCompleteListener(manager, 1, activity));
                 }
                 break;
             }
             default: {
-                int startCount = MainActivity.reloadKind;
-                MainActivity mainActivity = this.activity;
-                ((ProgressBar) mainActivity.getBinding().progressBar).setVisibility(View.GONE);
+                activity.getBinding().progressBar.setVisibility(View.GONE);
                 break;
             }
         }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
@@ -21,12 +20,10 @@ public final class BackPressCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        MainActivity context = this.activity;
-
         // WebView history is used first. The exit logic runs only when there is no page to go back
         // to.
-        if (((WebView) context.getBinding().myWebView).canGoBack()) {
-            ((WebView) context.getBinding().myWebView).goBack();
+        if (activity.getBinding().myWebView.canGoBack()) {
+            activity.getBinding().myWebView.goBack();
         } else {
             // A second press within two seconds closes the app
             Ref.LongRef lastPress = this.backPressState;
@@ -34,9 +31,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
             // press at 10000 stores 10000, and a second at 11500 is before 12000, so
             // finishAffinity is called.
             if (lastPress.element + 2000 > System.currentTimeMillis())
-                context.finishAffinity();
+                activity.finishAffinity();
             else {
-                Toast.makeText(context.getApplicationContext(), "Нажмите еще раз для выхода", 0).show();
+                Toast.makeText(activity.getApplicationContext(), "Нажмите еще раз для выхода", Toast.LENGTH_SHORT).show();
                 lastPress.element = System.currentTimeMillis();
             }
         } 

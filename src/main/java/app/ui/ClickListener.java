@@ -31,8 +31,6 @@ public final class ClickListener implements View.OnClickListener {
 
         switch (this.kind) {
             case 0:
-                int startCount = MainActivity.reloadKind;
-
                 ((MainActivity)ref).reloadPage();
                 break;
             case 1:

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.app.DownloadManager
-import android.content.Context
 import android.net.Uri
 import android.webkit.DownloadListener
 
@@ -23,13 +22,12 @@ class DownloadStarter(val activity: MainActivity) :
         mimeType: String?,
         contentLength: Long
     ) {
-        val context: Context = activity
-        val parse = Uri.parse(url)
-        if (parse.scheme != "http" && parse.scheme != "https") return
-        val request = DownloadManager.Request(parse)
+        val uri = Uri.parse(url)
+        if (uri.scheme != "http" && uri.scheme != "https") return
+        val request = DownloadManager.Request(uri)
         request.allowScanningByMediaScanner()
-        request.setNotificationVisibility(1)
-        val downloadManager = context.getSystemService("download") as DownloadManager
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+        val downloadManager = activity.getSystemService("download") as DownloadManager
         downloadManager.enqueue(request)
     }
 

@@ -22,17 +22,11 @@ public final class NetworkListener extends ConnectivityManager.NetworkCallback {
 
     @Override
     public void onAvailable(Network network) {
-        Ref.IntRef networkState = this.state;
-
-        int nextMask = MainActivity.reloadKind;
-        networkState.element = this.activity.showConnectionSnackbar(networkState.element);
+        state.element = this.activity.showConnectionSnackbar(state.element);
     }
 
     @Override
     public void onLost(Network network) {
-        Ref.IntRef networkState = this.state;
-
-        int nextMask = MainActivity.reloadKind;
-        networkState.element = this.activity.showConnectionSnackbar(networkState.element);
+        state.element = this.activity.showConnectionSnackbar(state.element);
     }
 }

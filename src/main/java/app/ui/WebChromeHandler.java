@@ -1,11 +1,11 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 
 import org.gartelix.mypizzaru.MainActivity;
 
@@ -18,15 +18,14 @@ public final class WebChromeHandler extends WebChromeClient {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        MainActivity context = this.activity;
         // No dialog is shown for a finishing activity, and the request is denied straight away.
-        if (context.isFinishing()) {
+        if (activity.isFinishing()) {
             callback.invoke(origin, false, false);
             return;
         }
         // Every way out of the dialog, including cancel, invokes the callback once. The grant is
         // never retained, because the third argument is always false.
-        new AlertDialog.Builder(context)
+        new AlertDialog.Builder(activity)
                 .setMessage(origin + " запрашивает доступ к местоположению")
                 .setPositiveButton("Разрешить", (dialog, which) -> callback.invoke(origin, true, false))
                 .setNegativeButton("Запретить", (dialog, which) -> callback.invoke(origin, false, false))
@@ -41,16 +40,14 @@ public final class WebChromeHandler extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int progress) {
-        MainActivity context = this.activity;
-
-        int n;
-        // 8 is View.GONE and 0 is View.VISIBLE, so the bar is hidden only at 100 percent.
+        int visibility;
+        // The bar is hidden only at 100 percent.
         if (progress == 100) {
-            n = 8;
+            visibility = View.GONE;
         } else {
-            n = 0;
+            visibility = View.VISIBLE;
         }
 
-        ((ProgressBar) context.getBinding().progressBar).setVisibility(n);
+        activity.getBinding().progressBar.setVisibility(visibility);
     }
 }

@@ -9,7 +9,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 
 import org.gartelix.mypizzaru.MainActivity;
 
@@ -27,10 +26,8 @@ public final class WebViewHandler extends WebViewClient {
         // Checked on every history change, so the offline state appears when navigation happens
         // without a network.
         if (view != null) {
-            int startCount = MainActivity.reloadKind;
-            MainActivity context = this.activity;
-            if (!context.isNetworkAvailable()) {
-                context.showOfflineState();
+            if (!activity.isNetworkAvailable()) {
+                activity.showOfflineState();
             }
         }
     } 
@@ -38,23 +35,21 @@ public final class WebViewHandler extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        ((ProgressBar) this.activity.getBinding().progressBar).setVisibility(View.GONE);
+        this.activity.getBinding().progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
 
-        MainActivity context = this.activity;
         // With no view, the progress bar is shown and the network check is skipped.
         if (view == null) {
-            ((ProgressBar) context.getBinding().progressBar).setVisibility(View.VISIBLE);
+            activity.getBinding().progressBar.setVisibility(View.VISIBLE);
             return;
         }    
 
-        int startCount = MainActivity.reloadKind;         
-        if (!context.isNetworkAvailable()) {
-            context.showOfflineState();
+        if (!activity.isNetworkAvailable()) {
+            activity.showOfflineState();
         }
     }
 
@@ -65,18 +60,15 @@ public final class WebViewHandler extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        MainActivity context = this.activity;
-
-        int startCount = MainActivity.reloadKind;
         // Every intercepted link vibrates for 30 ms, including ones then loaded in the WebView.
-        context.vibrate(30L);
+        activity.vibrate(30L);
 
         // Phone links open the dialer with the number instead of loading in the WebView.
         // Phone and mail links are consumed also when no app on the device takes them.
         if (url.startsWith("tel:")) {
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
             try {
-                context.startActivity(intent);
+                activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
             }
             return true;
