@@ -24,7 +24,7 @@ abstract class MainThreadHandler {
         fun createHandler(looper: Looper): Handler {
             // From API 28 the static Handler.createAsync is looked up; invoke takes null as
             // receiver because the method is static.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val createAsyncMethod = Handler::class.java.getDeclaredMethod(
                     "createAsync",
                     Looper::class.java

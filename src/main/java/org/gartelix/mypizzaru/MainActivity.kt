@@ -1,7 +1,7 @@
 package org.gartelix.mypizzaru
 
 import android.content.Context
-import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -47,6 +47,7 @@ import app.ui.WebViewHandler
 
 import androidx.viewbinding.ViewBindings
 
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.material.snackbar.Snackbar
@@ -126,7 +127,6 @@ class MainActivity : AppCompatActivity() {
             showOfflineState()
         }
 
-        val intent: Intent = intent
         // When the extra is absent, getStringExtra gives null and toString turns it into the text
         // "null". That is why the check below compares against "null".
         var url = intent.getStringExtra("putExtraUrlPath").toString()
@@ -136,8 +136,8 @@ class MainActivity : AppCompatActivity() {
         if (intent.data == null) {
             if (url == "null") url = "?ismobile=android"
         } else {
-            val d = intent.data
-            url = d!!.path + "?" + d.query
+            val data = intent.data
+            url = data!!.path + "?" + data.query
             Log.d("MyLog", "Входящие данные в активити3: $url")
 
         }
@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity() {
         // Notifications are a runtime permission only from API 33. The toast appears after an
         // earlier denial, and the request is launched either way.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
                     Toast.makeText(this, "Для работы приложения нужно разрешение на получение уведомлений", Toast.LENGTH_SHORT).show()
                 }
@@ -178,7 +178,7 @@ class MainActivity : AppCompatActivity() {
             val isGmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                 this,
                 GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
-            ) == 0//checks whether the device has Google Play Services installed or not.
+            ) == ConnectionResult.SUCCESS//checks whether the device has Google Play Services installed or not.
             Log.i("MyLOG", "isGmsAvailable: $isGmsAvailable")
             if (isGmsAvailable) {
                 val messaging = synchronized(FirebaseMessaging::class.java) {
@@ -256,7 +256,7 @@ class MainActivity : AppCompatActivity() {
      */
     fun showConnectionSnackbar(snackbarCounter:Int): Int {
         return if (!isNetworkAvailable()) {
-            val snackbar: Snackbar = Snackbar.make(binding.rootLayout, "НЕТ ИНТЕРНЕТ СОЕДИНЕНИЯ", -2)
+            val snackbar: Snackbar = Snackbar.make(binding.rootLayout, "НЕТ ИНТЕРНЕТ СОЕДИНЕНИЯ", Snackbar.LENGTH_INDEFINITE)
             val snackbarView = snackbar.view as ViewGroup
             // Relies on the snackbar view's first child being its SnackbarContentLayout; otherwise
             // the cast throws.
@@ -266,7 +266,7 @@ class MainActivity : AppCompatActivity() {
             snackbar.show()
             1
         } else if (snackbarCounter == 1) {
-            val snackbar: Snackbar = Snackbar.make(binding.rootLayout, "СОЕДИНЕНИЕ ВОССТАНОВЛЕНО", 0)
+            val snackbar: Snackbar = Snackbar.make(binding.rootLayout, "СОЕДИНЕНИЕ ВОССТАНОВЛЕНО", Snackbar.LENGTH_LONG)
             val snackbarView = snackbar.view as ViewGroup
             val text = snackbarView.getChildAt(0) as SnackbarContentLayout
             text.messageView.setTextColor(Color.WHITE)
