@@ -490,18 +490,18 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 return new BundleResult(bundle);
             } else if (kind == 3) {
                 int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
-                String firstText = null;
-                String secondText = null;
-                String thirdText = null;
-                String fourthText = null;
-                Uri uri = null;
-                String fifthText = null;
+                String id = null;
+                String idToken = null;
+                String email = null;
+                String displayName = null;
+                Uri photoUrl = null;
+                String serverAuthCode = null;
                 int version = 0;
-                long time = 0;
-                String sixthText = null;
-                ArrayList scopes = null;
-                String seventhText = null;
-                String eighthText = null;
+                long expirationTimeSecs = 0;
+                String obfuscatedIdentifier = null;
+                ArrayList grantedScopes = null;
+                String givenName = null;
+                String familyName = null;
                 while (parcel.dataPosition() < objectEnd) {
                     int header = parcel.readInt();
                     switch ((char) header) {
@@ -509,28 +509,28 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             version = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            firstText = SafeParcelReader.createString(parcel, header);
+                            id = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            secondText = SafeParcelReader.createString(parcel, header);
+                            idToken = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            thirdText = SafeParcelReader.createString(parcel, header);
+                            email = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            fourthText = SafeParcelReader.createString(parcel, header);
+                            displayName = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                            photoUrl = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                             break;
                         case 7:
-                            fifthText = SafeParcelReader.createString(parcel, header);
+                            serverAuthCode = SafeParcelReader.createString(parcel, header);
                             break;
                         case 8:
-                            time = SafeParcelReader.readLong(parcel, header);
+                            expirationTimeSecs = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 9:
-                            sixthText = SafeParcelReader.createString(parcel, header);
+                            obfuscatedIdentifier = SafeParcelReader.createString(parcel, header);
                             break;
                         case 10:
                             // Field 10 holds a list of Scope objects, built with Scope's own
@@ -539,18 +539,18 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             int size = SafeParcelReader.readSize(parcel, header);
                             int dataPosition = parcel.dataPosition();
                             if (size != 0) {
-                                scopes = parcel.createTypedArrayList(creator);
+                                grantedScopes = parcel.createTypedArrayList(creator);
                                 parcel.setDataPosition(dataPosition + size);
                                 break;
                             } else {
-                                scopes = null;
+                                grantedScopes = null;
                                 break;
                             }
                         case 11:
-                            seventhText = SafeParcelReader.createString(parcel, header);
+                            givenName = SafeParcelReader.createString(parcel, header);
                             break;
                         case 12:
-                            eighthText = SafeParcelReader.createString(parcel, header);
+                            familyName = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
                             SafeParcelReader.skipUnknownField(parcel, header);
@@ -561,7 +561,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 // The public factory takes the texts of fields 2 to 5, those of fields 11 and 12,
                 // then fields 6, 8 and 9, and the scopes of field 10 as a set. The version and the
                 // text of field 7 are dropped.
-                return GoogleSignInAccount.zaa(firstText, secondText, thirdText, fourthText, seventhText, eighthText, uri, time, sixthText, scopes == null ? new HashSet<Scope>() : new HashSet<Scope>(scopes));
+                return GoogleSignInAccount.zaa(id, idToken, email, displayName, givenName, familyName, photoUrl, expirationTimeSecs, obfuscatedIdentifier, grantedScopes == null ? new HashSet<Scope>() : new HashSet<Scope>(grantedScopes));
             } else if (kind == 2) {
                 int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
                 String text = null;
