@@ -2,24 +2,27 @@ package coroutines.context
 
 import java.io.Serializable
 
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
 /**
  * Left-leaning list where element is the newest entry and the innermost left is a single Element,
  * so every instance holds at least two.
  */
 internal class CombinedContext(
-    left: kotlin.coroutines.CoroutineContext,
-    element: kotlin.coroutines.CoroutineContext.Element
-) : kotlin.coroutines.CoroutineContext, Serializable {
+    left: CoroutineContext,
+    element: CoroutineContext.Element
+) : CoroutineContext, Serializable {
 
-    private val left: kotlin.coroutines.CoroutineContext
-    private val element: kotlin.coroutines.CoroutineContext.Element
+    private val left: CoroutineContext
+    private val element: CoroutineContext.Element
 
     init {
         this.left = left
         this.element = element
     }
 
-    override fun <E : kotlin.coroutines.CoroutineContext.Element> get(key: kotlin.coroutines.CoroutineContext.Key<E>): E? {
+    override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         var cur: CombinedContext? = this
         while (true) {
             // Checking element before left makes the newest entry for a key win.
@@ -46,7 +49,7 @@ internal class CombinedContext(
                 cur1 = next
             } else {
                 // the innermost left part is always a single element
-                val last = next as kotlin.coroutines.CoroutineContext.Element
+                val last = next as CoroutineContext.Element
                 return other[last.key] == last
             }
         }
@@ -73,17 +76,17 @@ internal class CombinedContext(
     /**
      * Folds left first, visiting the oldest element first.
      */
-    override fun <R> fold(initial: R, operation: (R, kotlin.coroutines.CoroutineContext.Element) -> R): R =
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R =
         operation(left.fold(initial, operation), element)
 
-    override fun minusKey(key: kotlin.coroutines.CoroutineContext.Key<*>): kotlin.coroutines.CoroutineContext {
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
         element[key]?.let { return left }
         val newLeft = left.minusKey(key)
         return when {
             // Returns this when the key is absent, avoiding a new allocation.
             newLeft === left -> this
             // Collapses to the bare element so no instance holds fewer than two.
-            newLeft === kotlin.coroutines.EmptyCoroutineContext -> element
+            newLeft === EmptyCoroutineContext -> element
             else -> CombinedContext(newLeft, element)
         }
     }
