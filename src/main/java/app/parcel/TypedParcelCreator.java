@@ -55,9 +55,12 @@ public final class TypedParcelCreator implements Parcelable.Creator {
     // Writes the settings as a safe-parcelable object: header, numbered fields, then the size fix-up.
     public static void writeFields(ClientSettings settings, Parcel parcel, int flags) {
         int header = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeInt(parcel, 1, settings.version);
-        SafeParcelWriter.writeInt(parcel, 2, settings.code);
-        SafeParcelWriter.writeInt(parcel, 3, settings.level);
+        int version = settings.version;
+        SafeParcelWriter.writeInt(parcel, 1, version);
+        int code = settings.code;
+        SafeParcelWriter.writeInt(parcel, 2, code);
+        int level = settings.level;
+        SafeParcelWriter.writeInt(parcel, 3, level);
         SafeParcelWriter.writeString(parcel, 4, settings.name, false);
         SafeParcelWriter.writeIBinder(parcel, 5, settings.binder, false);
         SafeParcelWriter.writeTypedArray(parcel, 6, settings.scopes, flags, false);
@@ -66,11 +69,14 @@ public final class TypedParcelCreator implements Parcelable.Creator {
         // No field 9 is written; ids jump from 8 to 10.
         SafeParcelWriter.writeTypedArray(parcel, 10, settings.defaultFeatures, flags, false);
         SafeParcelWriter.writeTypedArray(parcel, 11, settings.features, flags, false);
+        boolean enabled = settings.enabled;
         // Booleans go out as int 1 or 0. The reader branch reads fields 12 and 14 back with the
         // same call it uses for the other flags.
-        SafeParcelWriter.writeBoolean(parcel, 12, settings.enabled);
-        SafeParcelWriter.writeInt(parcel, 13, settings.mode);
-        SafeParcelWriter.writeBoolean(parcel, 14, settings.supported);
+        SafeParcelWriter.writeBoolean(parcel, 12, enabled);
+        int mode = settings.mode;
+        SafeParcelWriter.writeInt(parcel, 13, mode);
+        boolean supported = settings.supported;
+        SafeParcelWriter.writeBoolean(parcel, 14, supported);
         SafeParcelWriter.writeString(parcel, 15, settings.tag, false);
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
@@ -114,7 +120,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 // passed on to every reader call.
                 switch ((char) header) {
                     case 1:
-                        sessionFlags = SafeParcelReader.createParcelable(parcel, header, SessionFlags.CREATOR);
+                        sessionFlags = (SessionFlags) SafeParcelReader.createParcelable(parcel, header, SessionFlags.CREATOR);
                         break;
                     case 2:
                         firstFlag = SafeParcelReader.readBoolean(parcel, header);
@@ -174,13 +180,13 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         bundle = SafeParcelReader.createBundle(parcel, header);
                         break;
                     case 2:
-                        features = SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
+                        features = (FeatureVersion[]) SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
                         break;
                     case 3:
                         code = SafeParcelReader.readInt(parcel, header);
                         break;
                     case 4:
-                        configBlock = SafeParcelReader.createParcelable(parcel, header, ConfigBlock.CREATOR);
+                        configBlock = (ConfigBlock) SafeParcelReader.createParcelable(parcel, header, ConfigBlock.CREATOR);
                         break;
                     default:
                         SafeParcelReader.skipUnknownField(parcel, header);
@@ -237,7 +243,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 } else if (field == 2) {
                     binder = SafeParcelReader.readIBinder(parcel, header);
                 } else if (field == 3) {
-                    resolutionInfo = SafeParcelReader.createParcelable(parcel, header, ResolutionInfo.CREATOR);
+                    resolutionInfo = (ResolutionInfo) SafeParcelReader.createParcelable(parcel, header, ResolutionInfo.CREATOR);
                 } else if (field == 4) {
                     firstFlag = SafeParcelReader.readBoolean(parcel, header);
                 } else if (field != 5) {
@@ -262,13 +268,13 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 if (field == 1) {
                     version = SafeParcelReader.readInt(parcel, header);
                 } else if (field == 2) {
-                    account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
+                    account = (Account) SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                 } else if (field == 3) {
                     code = SafeParcelReader.readInt(parcel, header);
                 } else if (field != 4) {
                     SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    googleSignInAccount = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                    googleSignInAccount = (GoogleSignInAccount) SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                 }
             }
             SafeParcelReader.ensureAtEnd(parcel, objectEnd);
@@ -374,9 +380,9 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     } else if (field == 2) {
                         message = SafeParcelReader.createString(parcel, header);
                     } else if (field == 3) {
-                        pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     } else if (field == 4) {
-                        resolutionInfo = SafeParcelReader.createParcelable(parcel, header, ResolutionInfo.CREATOR);
+                        resolutionInfo = (ResolutionInfo) SafeParcelReader.createParcelable(parcel, header, ResolutionInfo.CREATOR);
                     } else if (field != 1000) {
                         SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
@@ -464,7 +470,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     } else if (field == 2) {
                         code = SafeParcelReader.readInt(parcel, header);
                     } else if (field == 3) {
-                        pendingIntent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     } else if (field != 4) {
                         SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
@@ -521,7 +527,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             displayName = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            photoUrl = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
+                            photoUrl = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                             break;
                         case 7:
                             serverAuthCode = SafeParcelReader.createString(parcel, header);
@@ -619,19 +625,19 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             binder = SafeParcelReader.readIBinder(parcel, header);
                             break;
                         case 6:
-                            scopes = SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
+                            scopes = (Scope[]) SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                             break;
                         case 7:
                             extras = SafeParcelReader.createBundle(parcel, header);
                             break;
                         case 8:
-                            account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
+                            account = (Account) SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                             break;
                         case 10:
-                            defaultFeatures = SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
+                            defaultFeatures = (FeatureVersion[]) SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
                             break;
                         case 11:
-                            features = SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
+                            features = (FeatureVersion[]) SafeParcelReader.createTypedArray(parcel, header, FeatureVersion.CREATOR);
                             break;
                         case 12:
                             enabled = SafeParcelReader.readBoolean(parcel, header);
